@@ -1,0 +1,10 @@
+package com.tencent.cloudsdk;
+
+public interface ReportWorker {
+
+    void start();
+
+    void stop();
+
+    void flush();
+}

@@ -1,0 +1,10 @@
+package com.tencent.cloudsdk;
+
+public final class ServerTimeSource
+        implements TimeProvider {
+
+    @Override
+    public final long getTime() {
+        return AddressClickListener.getSettings().getServerTime();
+    }
+}

@@ -1,0 +1,28 @@
+package com.tencent.cloudsdk;
+
+public final class ad
+  implements af
+{
+  private byte[] d;
+  private ac c;
+  private String b;
+  private short a;
+  
+  public ad(short type, String text, ac header)
+  {
+    this.a = type;
+    this.b = text;
+    this.d = new byte[7 + this.b.length()];
+    this.c = header;
+  }
+  
+  @Override
+  public final byte[] a()
+  {
+    this.d[5] = ((byte)this.a);
+    this.d[6] = ((byte)this.b.length());
+    System.arraycopy(this.c.a(), 0, this.d, 0, 5);
+    System.arraycopy(this.b.getBytes(), 0, this.d, 7, this.b.length());
+    return this.d;
+  }
+}

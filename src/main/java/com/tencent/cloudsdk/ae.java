@@ -1,0 +1,51 @@
+package com.tencent.cloudsdk;
+
+import com.tencent.cloudsdk.common.utils.ClientIdManager;
+
+public final class ae
+  implements af
+{
+  private byte[] c;
+  private ad a;
+  private boolean b;
+  private String d;
+  
+  public ae(short type, String text, boolean flag)
+  {
+    this.d = text;
+    ac header = new ac((short)b());
+    this.a = new ad(type, text, header);
+    this.b = flag;
+    this.c = new byte[b()];
+  }
+  
+  // request bytes, then 4 zero bytes, a flag byte and the 4-byte client id
+  private int b()
+  {
+    return 9 + (7 + this.d.length());
+  }
+  
+  @Override
+  public final byte[] a()
+  {
+    byte[] request = this.a.a();
+    System.arraycopy(request, 0, this.c, 0, request.length);
+    int i = 1 + request.length;
+    int flag;
+    if (this.b) {
+      flag = 1;
+    } else {
+      flag = 0;
+    }
+    this.c[(i + 3)] = ((byte)flag);
+    int clientId = ClientIdManager.getInstance().getClientId();
+    byte[] idBytes = new byte[4];
+    idBytes[3] = ((byte)(clientId & 0xFF));
+    idBytes[2] = ((byte)(0xFF & clientId >> 8));
+    idBytes[1] = ((byte)(0xFF & clientId >> 16));
+    idBytes[0] = ((byte)(0xFF & clientId >> 24));
+    int offset = i + 4;
+    System.arraycopy(idBytes, 0, this.c, offset, idBytes.length);
+    return this.c;
+  }
+}

@@ -1,0 +1,6 @@
+package com.tencent.cloudsdk;
+
+public abstract interface af
+{
+  public abstract byte[] a();
+}

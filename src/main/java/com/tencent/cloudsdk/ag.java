@@ -1,0 +1,42 @@
+package com.tencent.cloudsdk;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class ag
+  implements an
+{
+  private static ah c = new ah((byte)0);
+  private List<bd> a;
+  private short b;
+  
+  public final List<bd> a()
+  {
+    return this.a;
+  }
+  
+  @Override
+  public final void a(am reader)
+  {
+    byte[] data = reader.a();
+    int i = reader.b();
+    this.b = ((short)(0xFF & data[i]));
+    this.a = new ArrayList();
+    int position = i + 1;
+    // each record takes 10 bytes
+    for (short s = 0; s < this.b; s = (short)(s + 1))
+    {
+      if (10 + position <= data.length)
+      {
+        byte[] recordBytes = new byte[10];
+        System.arraycopy(data, position, recordBytes, 0, 10);
+        bd record = new bd(recordBytes);
+        this.a.add(record);
+        position += 10;
+      }
+    }
+    reader.a(position);
+    Collections.sort(this.a, c);
+  }
+}

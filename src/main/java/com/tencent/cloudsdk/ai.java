@@ -1,0 +1,26 @@
+package com.tencent.cloudsdk;
+
+public final class ai
+  implements an
+{
+  ac a = new ac((short)0, (short)0, (short)-1, (short)0);
+  
+  @Override
+  public final void a(am reader)
+  {
+    byte[] data = reader.a();
+    if ((data == null) || (data.length < 5)) {
+      return;
+    }
+    int i = reader.b();
+    byte[] typeBytes = new byte[2];
+    int j = i + 1;
+    typeBytes[0] = data[i];
+    int k = j + 1;
+    typeBytes[1] = data[j];
+    int m = k + 1;
+    int n = m + 1;
+    this.a = new ac(dm.c(typeBytes), (short)(0xFF & data[k]), (short)(0xFF & data[m]), (short)(0xFF & data[n]));
+    reader.a(n + 1);
+  }
+}

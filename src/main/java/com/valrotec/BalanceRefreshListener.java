@@ -1,0 +1,23 @@
+package com.valrotec;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.mimi6267.R;
+
+final class BalanceRefreshListener implements View.OnClickListener {
+	BalanceRefreshListener(BalanceActivity paramBalanceActivity) {
+		this.activity = paramBalanceActivity;
+	}
+
+	public final void onClick(View paramView) {
+		if (AppConfig.getNetworkType(this.activity) == 3) {
+			BalanceActivity.access$1100(this.activity);
+			this.activity.requestBalance(AppConfig.balanceUrl);
+		} else {
+			Toast.makeText(this.activity, R.string.no_network, 3000).show();// 没有网络链接
+		}
+	}
+	
+	final BalanceActivity activity;
+}

@@ -1,0 +1,15 @@
+package com.valrotec;
+
+import android.view.View;
+
+final class BrowserBackListener implements View.OnClickListener {
+		BrowserBackListener(BrowserActivity activity) {
+			this.activity = activity;
+		}
+
+		public final void onClick(View paramView) {
+			this.activity.webView.goBack();
+		}
+		
+		final BrowserActivity activity;
+	}

@@ -1,0 +1,23 @@
+package com.valrotec;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+final class BrowserChromeClient extends WebChromeClient {
+
+	private BrowserChromeClient(BrowserActivity activity) {
+		this.activity = activity;
+	}
+
+	BrowserChromeClient(BrowserActivity activity, byte paramByte) {
+		this(activity);
+	}
+
+	public final void onProgressChanged(WebView paramWebView, int paramInt) {
+		super.onProgressChanged(paramWebView, paramInt);
+		if (paramInt == 100)
+			this.activity.progressBar.setVisibility(8);
+	}
+	
+	final BrowserActivity activity;
+}

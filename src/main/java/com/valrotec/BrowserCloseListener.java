@@ -1,0 +1,15 @@
+package com.valrotec;
+
+import android.view.View;
+
+final class BrowserCloseListener implements View.OnClickListener {
+		BrowserCloseListener(BrowserActivity activity) {
+			this.activity = activity;
+		}
+
+		public final void onClick(View paramView) {
+			this.activity.finish();
+		}
+		
+		final BrowserActivity activity;
+	}

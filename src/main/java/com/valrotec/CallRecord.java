@@ -1,0 +1,27 @@
+package com.valrotec;
+
+public  final class CallRecord {
+
+	public CallRecord() {
+		this.sim = 1;
+		this.name = "";
+		this.count = 1;
+		this.mode = 0;
+	}
+
+	public String date;
+	public int duration;
+	public String number;
+	public String type;
+	
+	public String area;
+
+	public String extra;
+	
+	public String name;
+	public int sim;
+	public String count_placeholder;
+	public int count;
+	
+	public int mode;
+}

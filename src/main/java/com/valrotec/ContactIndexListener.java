@@ -1,0 +1,29 @@
+package com.valrotec;
+
+import com.valrotec.contacts.ContactIndexCallback;
+
+final class ContactIndexListener implements ContactIndexCallback {
+    final ContactsActivity activity;
+
+    ContactIndexListener(ContactsActivity contactsActivity, byte b) {
+        this(contactsActivity);
+    }
+
+    private ContactIndexListener(ContactsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.valrotec.contacts.ContactIndexCallback
+    public final void onLetterSelected(String letter) {
+        if (letter != null && this.activity.sectionMap != null && this.activity.sectionMap.size() > 0) {
+            Integer position = (Integer) this.activity.sectionMap.get(letter);
+            if (position != null && this.activity.sections[position.intValue()] != null) {
+                this.activity.contactsListView.setSelection(position.intValue());
+                this.activity.overlayText.setText(this.activity.sections[position.intValue()]);
+                this.activity.overlayText.setVisibility(0);
+                this.activity.handler.removeCallbacks(this.activity.reloader);
+                this.activity.handler.postDelayed(this.activity.reloader, 1500L);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.valrotec;
+
+final class DelayedLaunchThread extends Thread {
+
+	private DelayedLaunchThread(VIVOLauncherActivity paramVIVOLauncherActivity) {
+		this.activity = paramVIVOLauncherActivity;
+	}
+
+	DelayedLaunchThread(VIVOLauncherActivity paramVIVOLauncherActivity, byte paramByte) {
+		this(paramVIVOLauncherActivity);
+	}
+
+	// Counts the activity's delay down in 30 ms steps, then hands over to the UI thread
+	public final void run() {
+		while (true) {
+			if (this.activity.delayCount <= 0) {
+				this.activity.handler.post(new LaunchRunnable(this));
+				VIVOLauncherActivity
+						.access$1400(this.activity);
+				return;
+			}
+			try {
+				sleep(30L);
+				VIVOLauncherActivity localVIVOLauncherActivity = this.activity;
+				localVIVOLauncherActivity.delayCount = (-1 + localVIVOLauncherActivity.delayCount);
+			} catch (InterruptedException localInterruptedException) {
+				throw new RuntimeException(
+						"waiting thread sleep() has been interrupted");
+			}
+		}
+	}
+	
+	final VIVOLauncherActivity activity;
+	
+}

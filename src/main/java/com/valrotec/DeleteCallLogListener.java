@@ -1,0 +1,25 @@
+package com.valrotec;
+
+import android.content.DialogInterface;
+import android.provider.CallLog;
+import android.widget.Toast;
+
+import com.mimi6267.R;
+
+final class DeleteCallLogListener implements DialogInterface.OnClickListener {
+	DeleteCallLogListener(CallLogDetailClickListener callLogDetailClickListener) {
+		this.owner = callLogDetailClickListener;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int i) {
+		if (owner.detail.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "number=?",
+				new String[] { this.owner.detail.number }) > 0) {
+			AppConfig.callLogChanged = true;
+			this.owner.detail.finish();
+		} else {
+		    Toast.makeText(this.owner.detail, R.string.calllog_detail_has_del_fail,3000).show();
+		}
+	}
+	
+	final CallLogDetailClickListener owner;
+}

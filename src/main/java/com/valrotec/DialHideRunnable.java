@@ -1,0 +1,14 @@
+package com.valrotec;
+
+final class DialHideRunnable implements Runnable {
+    final DialActivity activity;
+
+    DialHideRunnable(DialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        DialActivity.access$2000(this.activity);
+    }
+}

@@ -1,0 +1,69 @@
+package com.valrotec;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.b.a.e.c;
+import com.mimi6267.R;
+
+final class DialMessageHandler extends Handler {
+    final DialActivity activity;
+
+    DialMessageHandler(DialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.os.Handler
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 1:
+                this.activity.onlineStatusText.setText(R.string.network_no_connect);
+                return;
+            case 2:
+                this.activity.onlineStatusText.setText(R.string.network_connecting);
+                return;
+            case 4:
+                DialActivity.access$2900(this.activity);
+                return;
+            case 5:
+                if (this.activity.adPager != null && this.activity.adViews != null && this.activity.dotViews.length != 0) {
+                    if (this.activity.adPager.b() == this.activity.adViews.size() - 1) {
+                        this.activity.adPager.a(0);
+                        return;
+                    } else {
+                        this.activity.adPager.a(this.activity.adPager.b() + 1);
+                        return;
+                    }
+                }
+                return;
+            case 6:
+                Integer showCount = (Integer) msg.obj;
+                if (showCount != null) {
+                    DialActivity.access$1600(this.activity, showCount);
+                    return;
+                }
+                return;
+            case 7:
+                this.activity.adPagerAdapter = new CallLogAdapter(this.activity.callLogs, this.activity);
+                this.activity.callLogList.setAdapter(this.activity.adPagerAdapter);
+                return;
+            case 8:
+                if (this.activity.noticeText != null && !this.activity.noticeText.equals("")) {
+                    this.activity.rollText.showText(this.activity.noticeText);
+                    return;
+                }
+                return;
+            case 9:
+                DialActivity.access$3400(this.activity);
+                return;
+            case 10:
+                this.activity.onlinePeople = this.activity.onlinePeople.replace("\n", "");
+                this.activity.onlineStatusText.setText(new StringBuilder(String.valueOf(this.activity.getString(R.string.network_connected))).append(this.activity.onlinePeople).append("人").toString());
+                c.c("OnlinePeopleNum :" + this.activity.onlinePeople + "人");
+                return;
+            default:
+                return;
+        }
+    }
+}

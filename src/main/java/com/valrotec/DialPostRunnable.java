@@ -1,0 +1,14 @@
+package com.valrotec;
+
+final class DialPostRunnable implements Runnable {
+    final DialActivity activity;
+
+    DialPostRunnable(DialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        DialActivity.access$1700(this.activity);
+    }
+}

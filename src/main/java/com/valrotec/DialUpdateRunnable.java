@@ -1,0 +1,14 @@
+package com.valrotec;
+
+final class DialUpdateRunnable implements Runnable {
+    final DialActivity activity;
+
+    DialUpdateRunnable(DialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        DialActivity.access$1100(this.activity);
+    }
+}

@@ -1,0 +1,24 @@
+package com.valrotec;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+final class HuiYuanWebChromeClient extends WebChromeClient {
+    final HuiYuanCenterActivity activity;
+
+    HuiYuanWebChromeClient(HuiYuanCenterActivity huiYuanCenterActivity, byte b) {
+        this(huiYuanCenterActivity);
+    }
+
+    private HuiYuanWebChromeClient(HuiYuanCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        if (newProgress == 100) {
+            this.activity.progressBar.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.valrotec;
+
+import android.media.MediaPlayer;
+
+final class RingCompletionListener implements MediaPlayer.OnCompletionListener {
+
+	RingCompletionListener(CallWaitRingRunnable callWaitRingRunnable) {
+		this.runnable = callWaitRingRunnable;
+	}
+
+	public final void onCompletion(MediaPlayer arg1) {
+		this.runnable.activity.ringPlayer.release();
+	}
+	
+	final CallWaitRingRunnable runnable;
+}

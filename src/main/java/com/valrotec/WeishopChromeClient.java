@@ -1,0 +1,65 @@
+package com.valrotec;
+
+import android.util.Log;
+import android.webkit.GeolocationPermissions;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+final class  WeishopChromeClient extends WebChromeClient {
+
+	private  WeishopChromeClient(WeishopActivity paramWeishopActivity) {
+		this.activity = paramWeishopActivity;
+	}
+
+	WeishopChromeClient(WeishopActivity paramWeishopActivity, byte paramByte) {
+		this(paramWeishopActivity);
+	}
+
+	public final void onGeolocationPermissionsShowPrompt(String paramString,GeolocationPermissions.Callback paramCallback) {
+		paramCallback.invoke(paramString, true, false);
+		super.onGeolocationPermissionsShowPrompt(paramString, paramCallback);
+	}
+
+	public final boolean onJsAlert(WebView paramWebView, String paramString1,String paramString2, JsResult paramJsResult) {
+		Toast.makeText(this.activity.getApplicationContext(), paramString2,
+				Toast.LENGTH_LONG).show();
+		
+		Log.d(this.activity.tag, "弹出了提示框");
+		paramJsResult.confirm();
+		return true;
+	}
+
+	public final boolean onJsBeforeUnload(WebView paramWebView,String paramString1, String paramString2, JsResult paramJsResult) {
+		Log.d(this.activity.tag, "弹出了离开确认框");
+		paramJsResult.confirm();
+		return true;
+	}
+
+	public final boolean onJsConfirm(WebView paramWebView, String paramString1,String paramString2, JsResult paramJsResult) {
+		Log.d(this.activity.tag, "弹出了确认框");
+		paramJsResult.confirm();
+		return true;
+	}
+
+	public final boolean onJsPrompt(WebView paramWebView, String paramString1,String paramString2, String paramString3,JsPromptResult paramJsPromptResult) {
+		Log.d(this.activity.tag, "弹出了输入框");
+		paramJsPromptResult.confirm();
+		return true;
+	}
+
+	public final void onProgressChanged(WebView paramWebView, int paramInt) {
+		super.onProgressChanged(paramWebView, paramInt);
+		if (paramInt == 100)
+			this.activity.progressBar.setVisibility(8);
+	}
+
+	public final void onReceivedTitle(WebView paramWebView, String paramString) {
+		super.onReceivedTitle(paramWebView, paramString);
+		this.activity.titleText.setText(paramString);
+	}
+	
+	final WeishopActivity activity;
+}

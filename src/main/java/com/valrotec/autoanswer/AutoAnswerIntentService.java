@@ -1,0 +1,119 @@
+package com.valrotec.autoanswer;
+
+import android.app.Instrumentation;
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.Toast;
+
+import com.android.internal.telephony.ITelephony;
+import com.valrotec.AppConfig;
+
+import java.lang.reflect.Method;
+
+public class AutoAnswerIntentService extends IntentService
+{ public AutoAnswerIntentService() {
+        super("AutoAnswerIntentService");
+    }
+
+    private String logTag = "onHandleIntent";
+
+    @Override
+    protected void onHandleIntent(Intent intent)
+    {
+        Context context = getBaseContext();
+
+        // try the iTelephony calls first
+        try
+        {
+            TelephonyManager phoneManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+
+            // Java reflection to gain access to TelephonyManager's
+            // ITelephony getter
+            Method m;
+            m = Class.forName(phoneManager.getClass().getName()).getDeclaredMethod("getITelephony");
+            m.setAccessible(true);
+            ITelephony telephonyAPI = (ITelephony) m.invoke(phoneManager);
+
+            telephonyAPI.silenceRinger();
+            telephonyAPI.answerRingingCall();
+
+        } catch (Exception e)
+        {
+            try
+            {
+                Log.i(logTag, "answerRingingCall");
+                Intent headSetUnPluggedintent = new Intent(Intent.ACTION_HEADSET_PLUG);
+                headSetUnPluggedintent.addFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);
+
+                headSetUnPluggedintent.putExtra("state", 1);
+                headSetUnPluggedintent.putExtra("microphone", 1);
+                headSetUnPluggedintent.putExtra("name", "Headset");
+                context.sendOrderedBroadcast(headSetUnPluggedintent, "android.permission.CALL_PRIVILEGED");
+
+                Intent buttonDown = new Intent(Intent.ACTION_MEDIA_BUTTON);
+                KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK);
+                buttonDown.putExtra(Intent.EXTRA_KEY_EVENT, downEvent);
+                context.sendOrderedBroadcast(buttonDown, "android.permission.CALL_PRIVILEGED");
+
+                Intent buttonUp = new Intent(Intent.ACTION_MEDIA_BUTTON);
+                KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK);
+                buttonUp.putExtra(Intent.EXTRA_KEY_EVENT, upEvent);
+                context.sendOrderedBroadcast(buttonUp, "android.permission.CALL_PRIVILEGED");
+
+                Intent headSetPluggedintent = new Intent(Intent.ACTION_HEADSET_PLUG);
+                headSetPluggedintent.addFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);
+                headSetPluggedintent.putExtra("state", 0);
+                headSetPluggedintent.putExtra("microphone", 1);
+                headSetPluggedintent.putExtra("name", "Headset");
+                context.sendOrderedBroadcast(headSetPluggedintent, "android.permission.CALL_PRIVILEGED");
+
+            } catch (Exception ex1)
+            {
+                try
+                {
+                    Log.i(logTag, "answerPhoneHeadsethook");
+                    Intent buttonDown = new Intent(Intent.ACTION_MEDIA_BUTTON);
+                    KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK);
+                    buttonDown.putExtra(Intent.EXTRA_KEY_EVENT, downEvent);
+                    context.sendOrderedBroadcast(buttonDown, "android.permission.CALL_PRIVILEGED");
+
+                    Intent buttonUp = new Intent(Intent.ACTION_MEDIA_BUTTON);
+                    KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK);
+                    buttonUp.putExtra(Intent.EXTRA_KEY_EVENT, upEvent);
+                    context.sendOrderedBroadcast(buttonUp, "android.permission.CALL_PRIVILEGED");
+
+                } catch (Exception ex2)
+                {
+                    try
+                    {
+                        Log.i(logTag, "answer");
+
+                        Instrumentation inst1 = new Instrumentation();
+                        MotionEvent motionEvent;
+                        motionEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                                MotionEvent.ACTION_DOWN, 40, 230, 0);
+                        inst1.sendPointerSync(motionEvent);
+                        motionEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                                MotionEvent.ACTION_UP, 40, 230, 0);
+                        inst1.sendPointerSync(motionEvent);
+
+                    } catch (Exception e1)
+                    {
+                        Toast.makeText(context, "您的手机不能自动接听，请您收到接听", 3000).show();
+
+                        AppConfig.autoAnswerUnsupported = true;
+
+                    }
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.valrotec.net;
+
+public final class ConnectionTestLauncher {
+	public static void startConnectionTest() {
+		new LoginSocketThread().start();
+	}
+
+}

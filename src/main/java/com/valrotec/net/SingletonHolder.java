@@ -1,0 +1,5 @@
+package com.valrotec.net;
+
+final class SingletonHolder {
+	static final RequestDispatcher INSTANCE = new RequestDispatcher();
+}

@@ -1,0 +1,18 @@
+package com.valrotec.setting;
+
+import android.content.DialogInterface;
+
+import com.valrotec.AppConfig;
+
+final class CallSettingReloadListener implements DialogInterface.OnClickListener {
+    final CallSettingActivity activity;
+
+    CallSettingReloadListener(CallSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        AppConfig.saveSettings(activity);
+    }
+}

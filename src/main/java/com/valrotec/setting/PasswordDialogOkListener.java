@@ -1,0 +1,17 @@
+package com.valrotec.setting;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+final class PasswordDialogOkListener implements OnClickListener {
+
+	final FindPasswordActivity activity;
+	
+	PasswordDialogOkListener(FindPasswordActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+
+}

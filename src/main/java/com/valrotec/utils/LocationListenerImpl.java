@@ -1,0 +1,35 @@
+package com.valrotec.utils;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+import android.util.Log;
+
+final class LocationListenerImpl implements LocationListener
+{
+  final LocationUtils owner;
+
+  LocationListenerImpl(LocationUtils locationutils1)
+  {
+    super();
+    owner = locationutils1;
+  }
+
+  public final void onLocationChanged(Location location)
+  {
+    if(location != null)
+      Log.i(owner.tag, (new StringBuilder("latitude is :")).append(location.getLatitude()).append("\nlongitude is :").append(location.getLongitude()).toString());
+  }
+
+  public final void onProviderDisabled(String s)
+  {
+  }
+
+  public final void onProviderEnabled(String s)
+  {
+  }
+
+  public final void onStatusChanged(String s, int i, Bundle bundle)
+  {
+  }
+}

@@ -1,0 +1,5 @@
+package com.valrotec.utils;
+
+public final class ReservedHolder
+{
+}

@@ -1,0 +1,155 @@
+package com.zalrovan.netcall;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.b.a.b.b;
+import com.b.a.c.a.d;
+import com.b.a.c.f;
+import com.b.a.c.h;
+
+import java.io.UnsupportedEncodingException;
+import java.security.NoSuchAlgorithmException;
+
+import org.apache.http.entity.StringEntity;
+
+/**
+ * 在线通话功能，获取密码运行体
+ */
+public class NetCallAccountRun implements Runnable {
+
+	/**
+	 * 获取账号接口
+	 */
+	private String url;
+
+	private String agent_id;
+
+	private String phone_num;
+
+	private Context context;
+
+	/**
+	 * 结果回调接口
+	 */
+	NetCallAccountFetch fetch;
+	
+	public NetCallAccountRun()
+	{
+		
+	}
+
+	public NetCallAccountRun(Context context, String url, String agent_id,
+			String phone_num, NetCallAccountFetch fetch) {
+		this.context = context;
+		this.url = url;
+		this.agent_id = agent_id;
+		this.fetch = fetch;
+		this.phone_num = phone_num;
+	}
+
+	/**
+	 * 获取基本信息
+	 */
+	private void getAccount() {
+		if (TextUtils.isEmpty(url) || TextUtils.isEmpty(agent_id)
+				|| TextUtils.isEmpty(phone_num) || fetch == null
+				|| context == null)
+			throw new NullPointerException("parameters can not be empty");
+		InterfaceServer.getInstance().requestInterface(context, getParams(),
+				new d<String>() {
+					@Override
+					public void onFailure(b error, String msg) {
+						fetch.onFailed(msg, error.toString());
+					}
+
+					@Override
+					public void onSuccess(h<String> responseInfo) {
+						LogUtil.i("responseInfo.result received");
+						NetCallRegisterModel model=(NetCallRegisterModel) JsonUtil.json2Object(responseInfo.a,NetCallRegisterModel.class);
+						if(model!=null)
+						{
+							LogUtil.i("model = "+model);
+							LogUtil.i("get sip account thread id = "+Thread.currentThread().getId());
+							if(!model.getCode().equals("-1"))
+							{
+								NetCallAccountModel model2=new NetCallAccountModel();
+								model2.setSipphone(model.getSipphone());
+								model2.setSippwd(model.getSippwd());
+								model2.setIp(model.getIp());
+								model2.setPort(model.getPort());
+								fetch.onSuccess(model2);
+							}
+							else
+							{
+								fetch.onFailed(model.getMsg(), responseInfo.a);
+							}
+						}
+						
+					}
+				}, url);
+	}
+
+	private f getParams() {
+		JsonObjectMaker factory = new JsonObjectMaker();
+		factory.addParams("phone", phone_num);
+		factory.addParams("agentid", agent_id);
+		String md5 = null;
+		try {
+			// 签名：phone + agentid + 盐值
+			md5 = MD5.getMD5(phone_num + agent_id + "SIGN_SALT_PLACEHOLDER");
+		} catch (NoSuchAlgorithmException e) {
+			e.printStackTrace();
+		}
+		factory.addParams("md5", md5);
+		f requestParams = new f();
+		try {
+			requestParams.a(new StringEntity(factory.getJSONString()));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return requestParams;
+	}
+
+	/**
+	 * 结果回调接口
+	 */
+	public interface NetCallAccountFetch {
+		/**
+		 * 失败回调
+		 */
+		void onFailed(String info, String errorMsg);
+
+		/**
+		 * 成功回调
+		 * 
+		 * @param model
+		 */
+		void onSuccess(NetCallAccountModel model);
+	}
+
+	@Override
+	public void run() {
+		try {
+			getAccount();
+		} catch (Exception e) {
+			try {
+				throw e;
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * 必须设置参数
+	 */
+	public void setParams(Context context, String url, String agent_id,
+			String phone_num, NetCallAccountFetch fetch) {
+		this.context = context;
+		this.url = url;
+		this.agent_id = agent_id;
+		this.phone_num = phone_num;
+		this.fetch = fetch;
+	}
+}
