@@ -1,0 +1,155 @@
+package com.valrotec.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the VoIP provider's HTTP API, on 127.0.0.1 (an ephemeral port). It keeps accounts in
+ * memory and computes each answer from them: the acts of {@code POST /proxy.php} (dispatched on
+ * {@code act}), the cloud fallback paths {@code /appapi/<act>.php}, and the other paths the app asks.
+ */
+public final class ProviderServer {
+
+    /** One request as it arrived. */
+    public static final class Request {
+        public final String method, path, body;
+        public final Map<String, String> query, form, headers = new ConcurrentHashMap<>();
+
+        Request(String method, String path, String rawQuery, String body) {
+            this.method = method;
+            this.path = path;
+            this.body = body;
+            this.query = decode(rawQuery);
+            this.form = decode(body);
+        }
+    }
+
+    /** Answers one path or act: a String (sent as UTF-8), a byte[], or null for 404. */
+    public interface Handler {
+        Object answer(Request request);
+    }
+
+    /** A subscriber's account. */
+    public static final class Account {
+        public final String mobile;
+        public String password, accountId, cert;
+        public double balance;
+        public String validDate;
+
+        Account(String mobile, String password, String accountId) {
+            this.mobile = mobile;
+            this.password = password;
+            this.accountId = accountId;
+        }
+    }
+
+    public final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    public final List<Request> received = new CopyOnWriteArrayList<>();
+    private final Map<String, Handler> acts = new ConcurrentHashMap<>();
+    private final Map<String, Handler> paths = new ConcurrentHashMap<>();
+    private HttpServer server;
+
+    public ProviderServer() {
+        path("/proxy.php", r -> act(r.form.get("act"), r));
+        ProviderActs.install(this);
+    }
+
+    public ProviderServer start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The base address, as the app's {@code server_url} setting takes it. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void act(String name, Handler handler) {
+        acts.put(name, handler);
+        path("/appapi/" + name + ".php", handler);
+    }
+
+    public void path(String path, Handler handler) {
+        paths.put(path, handler);
+    }
+
+    public Account addAccount(String mobile, String password) {
+        Account account = new Account(mobile, password, String.valueOf(100000 + accounts.size() + 1));
+        accounts.put(mobile, account);
+        return account;
+    }
+
+    /** The account that the form names by its mobile. */
+    public Account account(Map<String, String> form) {
+        Account account = accounts.get(String.valueOf(form.get("mobile")));
+        return account;
+    }
+
+    private Object act(String name, Request request) {
+        Handler handler = name == null ? null : acts.get(name);
+        return handler == null ? "0|unknown act " + name : handler.answer(request);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                exchange.getRequestURI().getRawQuery(), body);
+        exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
+        received.add(request);
+        Handler handler = paths.get(request.path);
+        Object answer;
+        try {
+            answer = handler == null ? null : handler.answer(request);
+        } catch (RuntimeException e) {
+            answer = null;
+        }
+        byte[] bytes = answer instanceof byte[] ? (byte[]) answer
+                : answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static Map<String, String> decode(String text) {
+        Map<String, String> map = new ConcurrentHashMap<>();
+        if (text == null || text.startsWith("<") || text.startsWith("{")) {
+            return map;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+}
