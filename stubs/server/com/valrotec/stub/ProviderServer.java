@@ -56,6 +56,15 @@ public final class ProviderServer {
     }
 
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    /** getmsg texts by type (6 system message, 2 tariff, 4 help, 5 about, ...). */
+    public final Map<String, String> messages = new ConcurrentHashMap<>();
+    /** The newest client version and its package, served by the update check. */
+    public volatile String latestVersion = "2.0";
+    public volatile byte[] apk = new byte[0];
+    /** Callback requests taken: "mobile>called". */
+    public final List<String> callbacks = new CopyOnWriteArrayList<>();
+    /** Names of the files uploaded to abnormal.php. */
+    public final List<String> uploads = new CopyOnWriteArrayList<>();
     public final List<Request> received = new CopyOnWriteArrayList<>();
     private final Map<String, Handler> acts = new ConcurrentHashMap<>();
     private final Map<String, Handler> paths = new ConcurrentHashMap<>();
@@ -93,6 +102,8 @@ public final class ProviderServer {
 
     public Account addAccount(String mobile, String password) {
         Account account = new Account(mobile, password, String.valueOf(100000 + accounts.size() + 1));
+        account.validDate = new java.text.SimpleDateFormat("yyyy/MM/dd").format(
+                new java.util.Date(System.currentTimeMillis() + 365L * 86400000L));
         accounts.put(mobile, account);
         return account;
     }
@@ -101,6 +112,13 @@ public final class ProviderServer {
     public Account account(Map<String, String> form) {
         Account account = accounts.get(String.valueOf(form.get("mobile")));
         return account;
+    }
+
+    /** Answers one act for a request that arrived another way (the line peer). */
+    Object act(String name, String form) {
+        Request request = new Request("LINE", "/", null, form);
+        received.add(request);
+        return act(name, request);
     }
 
     private Object act(String name, Request request) {

@@ -81,7 +81,7 @@ public final class ApiRequestTask extends AsyncTask {
 	private void refreshBestUrl() {
 		BestUrlFetcher bestUrlFetcher = new BestUrlFetcher();
 		AppConfig.bestUrl = bestUrlFetcher.getBestUrl();
-		AppConfig.saveSettings(this.context);
+		AppConfig.saveConfig(this.context);
 		String str1 = "##GET BEST URL:" + AppConfig.bestUrl;
 	}
 

@@ -66,7 +66,7 @@ public final class ApkDownloadTask extends AsyncTask {
 	}
 
 	private String downToIn() {
-		String path = this.context.getDir("aaa", 3).getPath() + "/"
+		String path = this.context.getDir("aaa", Context.MODE_PRIVATE).getPath() + "/"
 				+ AppConfig.apkFileName;
 		try {
 			URL url2 = new URL(this.url);

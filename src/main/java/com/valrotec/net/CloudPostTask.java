@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.tencent.cloudsdk.http.TAndroidHttpClient;
+import com.valrotec.AppConfig;
 import com.tencent.cloudsdk.tsocket.GlobalContext;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
 import org.apache.http.client.HttpClient;
 
 public final class CloudPostTask extends AsyncTask {
-	private String apiUrl = "http://appapi.example:8002/appapi";
+	private String apiUrl = AppConfig.providerUrl + "/appapi";
 	private String action;
 	private List params;
 	private int requestId;

@@ -122,7 +122,7 @@ public final class HttpEngine {
 					"application/x-www-form-urlencoded");
 			this.connection.setRequestProperty("Content-Length",
 					String.valueOf(this.postBody.getBytes().length));
-			this.connection.setRequestProperty("msisdn", AppConfig.msisdn);
+			this.connection.setRequestProperty("msisdn", AppConfig.mobile);
 			this.connection.setRequestProperty("product", AppConfig.softId);
 			this.connection.setRequestProperty("mcid", AppConfig.softId);
 			this.connection.setRequestProperty("platform", "Android");
@@ -176,7 +176,7 @@ public final class HttpEngine {
 			this.connection.setRequestProperty("connection", "keep-alive");
 			this.connection.setRequestProperty("Content-Type",
 					"application/x-www-form-urlencoded");
-			this.connection.setRequestProperty("msisdn", AppConfig.msisdn);
+			this.connection.setRequestProperty("msisdn", AppConfig.mobile);
 			this.connection.setRequestProperty("product", AppConfig.softId);
 			this.connection.setRequestProperty("mcid", AppConfig.softId);
 			this.connection.setRequestProperty("platform", "Android");

@@ -4,13 +4,16 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.URI;
 import java.net.Socket;
 import java.net.UnknownHostException;
+
+import com.valrotec.AppConfig;
 
 final class LoginSocketThread extends Thread {
 	public final void run() {
 		try {
-			Socket localSocket = new Socket("ssl.example", 8181);
+			Socket localSocket = new Socket(URI.create(AppConfig.providerUrl).getHost(), 8181);
 			localSocket.setSoTimeout(5000);
 			OutputStream localOutputStream = localSocket.getOutputStream();
 			JsonParams localJsonParams = new JsonParams();
@@ -21,7 +24,7 @@ final class LoginSocketThread extends Thread {
 			localJsonParams.addParam("platform", "android");
 			localJsonParams.addParam("version", "2");
 			localJsonParams.addParam("apiurl",
-					"http://203.0.113.1:8008/api/user2.0");
+					AppConfig.apiUrl);
 			localJsonParams.addParam("act", "login");
 			String str1 = localJsonParams.toJsonString() + "\n";
 			String str2 = "params = " + str1;
@@ -32,7 +35,7 @@ final class LoginSocketThread extends Thread {
 			while (true) {
 				String str3 = localBufferedReader.readLine();
 				if (str3 == null)
-					continue;
+					break;
 				String str4 = "onTcpReceive 来自服务器的数据：" + str3;
 				localOutputStream.close();
 				localBufferedReader.close();

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public final class Md5Util {
-	public static String md5Hex(String s) {
+	public static String md5Hex(String s) throws NoSuchAlgorithmException {
 		String result = null;
 		byte[] digest;
 		try {
