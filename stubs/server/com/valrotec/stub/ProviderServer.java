@@ -47,6 +47,7 @@ public final class ProviderServer {
         public String password, accountId, cert;
         public double balance;
         public String validDate;
+        public String sipPassword;
 
         Account(String mobile, String password, String accountId) {
             this.mobile = mobile;
@@ -64,6 +65,7 @@ public final class ProviderServer {
     public ProviderServer() {
         path("/proxy.php", r -> act(r.form.get("act"), r));
         ProviderActs.install(this);
+        SipAccountService.install(this);
     }
 
     public ProviderServer start() throws IOException {

@@ -14,6 +14,8 @@ import com.obvino.lib.FeiyuCall.FeiyuErrorCode;
 import com.obvino.lib.FeiyuCall.FeiyuRegistrationState;
 import com.obvino.lib.FeiyuListener.FeiyuCallStatusListener;
 import com.obvino.lib.FeiyuListener.FeiyuRegistrationStatusListener;
+import com.valrotec.net.JsonParams;
+import com.valrotec.net.RequestDispatcher;
 import com.zalrovan.netcall.LzyNetCallListener.LzyNetCallRegistrationListener;
 import com.zalrovan.netcall.LzyNetCallListener.LzyNetCallStateChangedListener;
 
@@ -73,15 +75,15 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 	}
 
 	private f getParams() {
-		JsonObjectMaker jm = new JsonObjectMaker();
-		jm.addParams("phone", mStrPhoneNum);
-		jm.addParams("agentid", mStrAgentId);
+		JsonParams jm = new JsonParams();
+		jm.addParam("phone", mStrPhoneNum);
+		jm.addParam("agentid", mStrAgentId);
 		String mMd5Str = null;
 		mMd5Str = MD5.getMD5(mStrPhoneNum + mStrAgentId + "YOUR_AGENT_MD5_SALT");
-		jm.addParams("md5", mMd5Str);
+		jm.addParam("md5", mMd5Str);
 		f params = new f();
 		try {
-			params.a(new StringEntity(jm.getJSONString()));
+			params.a(new StringEntity(jm.toJsonString()));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -139,7 +141,7 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 			}
 
 		};
-		InterfaceServer.getInstance().requestInterface(mContext, getParams(), mCallBack, mStrUrl);
+		RequestDispatcher.sendRequest(getParams(), mCallBack, mStrUrl);
 	}
 
 	private void initFeiyuCall() {

@@ -7,6 +7,8 @@ import com.b.a.b.b;
 import com.b.a.c.a.d;
 import com.b.a.c.f;
 import com.b.a.c.h;
+import com.valrotec.net.JsonParams;
+import com.valrotec.net.RequestDispatcher;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
@@ -56,7 +58,7 @@ public class NetCallAccountRun implements Runnable {
 				|| TextUtils.isEmpty(phone_num) || fetch == null
 				|| context == null)
 			throw new NullPointerException("parameters can not be empty");
-		InterfaceServer.getInstance().requestInterface(context, getParams(),
+		RequestDispatcher.sendRequest(getParams(),
 				new d<String>() {
 					@Override
 					public void onFailure(b error, String msg) {
@@ -91,20 +93,20 @@ public class NetCallAccountRun implements Runnable {
 	}
 
 	private f getParams() {
-		JsonObjectMaker factory = new JsonObjectMaker();
-		factory.addParams("phone", phone_num);
-		factory.addParams("agentid", agent_id);
+		JsonParams factory = new JsonParams();
+		factory.addParam("phone", phone_num);
+		factory.addParam("agentid", agent_id);
 		String md5 = null;
 		try {
 			// 签名：phone + agentid + 盐值
 			md5 = MD5.getMD5(phone_num + agent_id + "SIGN_SALT_PLACEHOLDER");
-		} catch (NoSuchAlgorithmException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		factory.addParams("md5", md5);
+		factory.addParam("md5", md5);
 		f requestParams = new f();
 		try {
-			requestParams.a(new StringEntity(factory.getJSONString()));
+			requestParams.a(new StringEntity(factory.toJsonString()));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
