@@ -9,7 +9,7 @@ package org.linphone.core;
 public class LinphoneCore {
 
     public enum RegistrationState {
-        RegistrationNone, RegistrationProgress, RegistrationOk, RegistrationCleared, RegistrationFailed
+        RegistrationProgress, RegistrationOk, RegistrationFailed
     }
 
     /** Hears the core's registration and call states. */
@@ -41,17 +41,16 @@ public class LinphoneCore {
         registered = false;
     }
 
-    public LinphoneCall invite(String to, String displayName) {
+    public void invite(String to, String displayName) {
         LinphoneCall call = new LinphoneCall(new LinphoneAddress(to, domain, displayName));
         if (!registered) {
             setState(call, LinphoneCall.State.Error, "not registered");
-            return null;
+            return;
         }
         currentCall = call;
         setState(call, LinphoneCall.State.OutgoingInit, "Starting outgoing call");
         setState(call, LinphoneCall.State.OutgoingProgress, "Outgoing call in progress");
         setState(call, LinphoneCall.State.Connected, "Connected");
-        return call;
     }
 
     /** An INVITE from the SIP server; with no wire here, a test hands it in. */

@@ -5,7 +5,7 @@ import java.lang.reflect.Field;
 import org.json.JSONObject;
 
 /**
- * JSON转实体类：按字段名取JSON中同名的值，以字符串存入。
+ * JSON转实体类：按字段名（含父类字段）取JSON中同名的值，以字符串存入。
  */
 public class JsonUtil {
 
@@ -16,10 +16,12 @@ public class JsonUtil {
 		try {
 			JSONObject object = new JSONObject(json);
 			T bean = cls.newInstance();
-			for (Field field : cls.getDeclaredFields()) {
-				if (object.has(field.getName())) {
-					field.setAccessible(true);
-					field.set(bean, object.getString(field.getName()));
+			for (Class<?> c = cls; c != Object.class; c = c.getSuperclass()) {
+				for (Field field : c.getDeclaredFields()) {
+					if (object.has(field.getName())) {
+						field.setAccessible(true);
+						field.set(bean, object.getString(field.getName()));
+					}
 				}
 			}
 			return bean;
