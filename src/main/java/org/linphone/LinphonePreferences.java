@@ -30,9 +30,6 @@ public class LinphonePreferences {
 
 	public void setAccountInfo(int n, String username, String password, String domain) {
 		accounts.set(n, new String[] { username, password, domain });
-		if (n == defaultIndex) {
-			setDefaultAccount(n);
-		}
 	}
 
 	public void setNewAccountUsername(String username) {
