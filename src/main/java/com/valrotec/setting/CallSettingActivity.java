@@ -41,53 +41,53 @@ public class CallSettingActivity extends Activity {
 
 	static void showBhfsDialog(CallSettingActivity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.more_bhfs)
-				.setSingleChoiceItems(R.array.call_setting2, AppConfig.bhfsIndex,
-						new BhfsChoiceListener(activity))
+				.setSingleChoiceItems(R.array.call_setting2, AppConfig.dialMode,
+						new CallSettingFirstChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new BhfsOkListener(activity)).create().show();
+						new CallSettingApplyListener(activity)).create().show();
 	}
 
 	static void showZmfbDialog(CallSettingActivity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.more_zmfb)
-				.setSingleChoiceItems(R.array.call_setting2, AppConfig.zmfbIndex,
-						new ZmfbChoiceListener(activity))
+				.setSingleChoiceItems(R.array.call_setting2, AppConfig.floatWindowSetting,
+						new CallSettingFifthChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new ZmfbOkListener(activity)).create().show();
+						new CallSettingFloatWindowListener(activity)).create().show();
 	}
 
 	static void showJpsyDialog(CallSettingActivity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.more_jpsy)
-				.setSingleChoiceItems(R.array.call_setting2, AppConfig.jpsyIndex,
-						new JpsyChoiceListener(activity))
+				.setSingleChoiceItems(R.array.call_setting2, AppConfig.keyToneMode,
+						new CallSettingThirdChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new JpsyOkListener(activity)).create().show();
+						new CallSettingRefreshListener(activity)).create().show();
 	}
 
 	static void showShowOrHideDialog(CallSettingActivity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.more_showorhide)
 				.setSingleChoiceItems(R.array.call_show_setting,
 						AppConfig.showOrHideIndex,
-						new ShowOrHideChoiceListener(activity))
+						new CallSettingSecondChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new ShowOrHideOkListener(activity)).create().show();
+						new CallSettingReloadListener(activity)).create().show();
 	}
 
 	static void showAutoAnswerDialog(CallSettingActivity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.more_autoanswer)
 				.setSingleChoiceItems(R.array.call_setting2,
 						activity.prefs.getBoolean("autoanswer").booleanValue() ? 0 : 1,
-						new AutoAnswerChoiceListener(activity))
+						new CallSettingAutoAnswerListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new AutoAnswerOkListener(activity)).create().show();
+						new CallSettingDismissListener(activity)).create().show();
 	}
 
 	static void showFontSettingDialog(CallSettingActivity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.more_fontsetting)
 				.setSingleChoiceItems(R.array.call_rec_fontsetting,
-						AppConfig.fontSettingIndex,
-						new FontSettingChoiceListener(activity))
+						AppConfig.fontSizeLevel,
+						new CallSettingFontListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new FontSettingOkListener(activity)).create().show();
+						new CallSettingSyncListener(activity)).create().show();
 	}
 
 	static AlertDialog createZoneDialog(CallSettingActivity activity) {
@@ -98,17 +98,17 @@ public class CallSettingActivity extends Activity {
 		return new AlertDialog.Builder(activity).setTitle(R.string.more_zone)
 				.setView(view)
 				.setPositiveButton(R.string.app_ok,
-						new ZoneOkListener(activity, zoneEdit))
+						new CallSettingAreaCodeListener(activity, zoneEdit))
 				.setNegativeButton(R.string.app_cancel,
-						new ZoneCancelListener(activity)).create();
+						new CallSettingCancelListener(activity)).create();
 	}
 
 	static void showCallModelDialog(CallSettingActivity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.Call_Model)
-				.setSingleChoiceItems(R.array.call_model, AppConfig.callModelIndex,
-						new CallModelChoiceListener(activity))
+				.setSingleChoiceItems(R.array.call_model, AppConfig.prefixMode,
+						new CallSettingFourthChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new CallModelOkListener(activity)).create().show();
+						new CallSettingUpdateListener(activity)).create().show();
 		AppConfig.saveConfig(activity);
 	}
 

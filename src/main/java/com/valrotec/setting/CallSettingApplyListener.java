@@ -17,6 +17,6 @@ final class CallSettingApplyListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.saveSettings(activity);
+        AppConfig.saveConfig(activity);
     }
 }

@@ -23,17 +23,17 @@ final class CallSettingAreaCodeListener implements DialogInterface.OnClickListen
             CODE_LEGAL = true;
             activity.prefs.putString("area_code", code);
             AppConfig.areaCode = code;
-            AppConfig.saveSettings(activity);
+            AppConfig.saveConfig(activity);
         }
         if (code.length() == 0) {
             CODE_LEGAL = true;
             activity.prefs.putString("area_code", code);
             AppConfig.areaCode = code;
-            AppConfig.saveSettings(activity);
+            AppConfig.saveConfig(activity);
         }
         if (!CODE_LEGAL) {
             Toast.makeText(activity, "请输入正确的区号", 1).show();
-            CallSettingActivity.access$1700(activity).show();
+            CallSettingActivity.createZoneDialog(activity).show();
         }
     }
 }

@@ -13,6 +13,6 @@ final class CallSettingFirstChoiceListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.firstSettingChoice = which;
+        AppConfig.dialMode = which;
     }
 }

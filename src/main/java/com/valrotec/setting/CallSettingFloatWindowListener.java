@@ -15,7 +15,7 @@ final class CallSettingFloatWindowListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.saveSettings(activity);
+        AppConfig.saveConfig(activity);
         if (AppConfig.floatWindowSetting == 1) {
             Intent intent = new Intent(activity, FloatWindowService.class);
             activity.stopService(intent);

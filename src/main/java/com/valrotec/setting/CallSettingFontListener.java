@@ -14,7 +14,7 @@ final class CallSettingFontListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppConfig.fontSetting = which;
+        AppConfig.fontSizeLevel = which;
         Log.i("font setting", String.valueOf(which));
     }
 }

@@ -13,6 +13,6 @@ final class CallSettingFourthChoiceListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.fourthSettingChoice = which;
+        AppConfig.prefixMode = which;
     }
 }

@@ -13,20 +13,20 @@ final class CallSettingItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (position == 0)
-            CallSettingActivity.access$1100(activity);
+            CallSettingActivity.showBhfsDialog(activity);
         if (position == 1)
-            CallSettingActivity.access$1200(activity);
+            CallSettingActivity.showZmfbDialog(activity);
         if (position == 2)
-            CallSettingActivity.access$1300(activity);
+            CallSettingActivity.showJpsyDialog(activity);
         if (position == 3)
-            CallSettingActivity.access$1400(activity);
+            CallSettingActivity.showShowOrHideDialog(activity);
         if (position == 4)
-            CallSettingActivity.access$1500(activity);
+            CallSettingActivity.showAutoAnswerDialog(activity);
         if (position == 5)
-            CallSettingActivity.access$1600(activity);
+            CallSettingActivity.showFontSettingDialog(activity);
         if (position == 6)
-            CallSettingActivity.access$1700(activity).show();
+            CallSettingActivity.createZoneDialog(activity).show();
         if (position == 7)
-            CallSettingActivity.access$1800(activity);
+            CallSettingActivity.showCallModelDialog(activity);
     }
 }

@@ -16,6 +16,6 @@ final class CallSettingRefreshListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.saveSettings(activity);
+        AppConfig.saveConfig(activity);
     }
 }

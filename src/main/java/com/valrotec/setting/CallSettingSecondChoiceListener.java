@@ -13,6 +13,6 @@ final class CallSettingSecondChoiceListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.secondSettingChoice = which;
+        AppConfig.showOrHideIndex = which;
     }
 }

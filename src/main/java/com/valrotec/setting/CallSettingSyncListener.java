@@ -13,6 +13,6 @@ final class CallSettingSyncListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.saveSettings(activity);
+        AppConfig.saveConfig(activity);
     }
 }

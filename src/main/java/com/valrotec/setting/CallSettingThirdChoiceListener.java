@@ -13,6 +13,6 @@ final class CallSettingThirdChoiceListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.thirdSettingChoice = which;
+        AppConfig.keyToneMode = which;
     }
 }

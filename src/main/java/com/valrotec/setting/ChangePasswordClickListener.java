@@ -24,8 +24,8 @@ final class ChangePasswordClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.title_btn4:
-                if (AppConfig.checkNetworkType(activity) == 3) {
-                    ChangePasswordActivity.access$1100(activity);
+                if (AppConfig.getNetworkType(activity) == 3) {
+                    ChangePasswordActivity.submitChangePassword(activity);
                 } else
                     Toast.makeText(activity, R.string.no_network, 3000).show();
                 break;

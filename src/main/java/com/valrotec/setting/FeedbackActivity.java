@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valrotec.AppConfig;
-import com.valrotec.net.HttpXmlRequest;
+import com.valrotec.net.RequestTask;
 import com.valrotec.net.ResultCallback;
 import com.mimi6267.R;
 
@@ -65,7 +65,7 @@ public class FeedbackActivity extends Activity implements ResultCallback {
 				+ activity.systemVersion + "</mobile_system><md5>"
 				+ activity.md5 + "</md5></root>";
 		Log.i("FeedbackActivity", xml);
-		activity.onResult(new HttpXmlRequest("POST", submitUrl, xml).send(), 0);
+		new RequestTask(activity, submitUrl, xml, "POST", activity, 0).execute(submitUrl);
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class FeedbackActivity extends Activity implements ResultCallback {
 		setContentView(R.layout.feedback);
 
 		// 检查功能控制
-		if (AppConfig.feedbackSwitch != 1) {
+		if (AppConfig.feedback != 1) {
 
 			Toast.makeText(this, "功能并未开启，请直接联系客服", 1500).show();
 			finish();

@@ -48,7 +48,7 @@ final class FeedbackSubmitListener implements OnClickListener {
 		}
 		
 		activity.lastSubmitTime = System.currentTimeMillis();
-		activity.submitFeedback();
+		FeedbackActivity.submitFeedback(activity);
 		activity.content = null;
 	}
 

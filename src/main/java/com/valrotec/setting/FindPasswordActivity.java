@@ -28,7 +28,7 @@ public class FindPasswordActivity extends Activity implements ResultCallback {
 	TextView titleView;
 	EditText phoneEdit;
 	EditText passwordEdit;
-	private ContentObserver smsObserver;
+	ContentObserver smsObserver;
 	private final int resultRequestCode = 1;// 短信发送Intent的结果标识
 	String verifyCode = "";
 	boolean receiverRegistered = false;

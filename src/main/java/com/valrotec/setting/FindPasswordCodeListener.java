@@ -1,12 +1,15 @@
 package com.valrotec.setting;
 
 import android.app.AlertDialog;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.valrotec.AppConfig;
+import com.valrotec.sms.SmsContentObserver;
+import com.valrotec.sms.SmsUris;
 import com.mimi6267.R;
 
 final class FindPasswordCodeListener implements OnClickListener {
@@ -32,6 +35,11 @@ final class FindPasswordCodeListener implements OnClickListener {
 		String message = activity.getString(R.string.app_tip_sms);
 		
 		activity.phoneNumber = activity.phoneEdit.getText().toString();
+		// 按本次的号码与验证码重新监听短信
+		ContentResolver cr = activity.getContentResolver();
+		cr.unregisterContentObserver(activity.smsObserver);
+		activity.smsObserver = new SmsContentObserver(cr, new SmsObserverHandler(activity, activity), activity.phoneNumber, activity.smsContent);
+		cr.registerContentObserver(SmsUris.CONTENT_URI, true, activity.smsObserver);
 		
 		if (activity.sentCount == 0) {
 			new AlertDialog.Builder(activity).setTitle(title).setMessage(message)

@@ -40,7 +40,7 @@ public class HelpIntroActivity extends Activity implements ResultCallback {
 			progressDialog.dismiss();
 		if (data != null) {
 			Log.i("TAG", "帮助中心" + data);
-			String[] textString = AppConfig.splitResponse(data, "|");
+			String[] textString = AppConfig.split(data, "|");
 			if (!textString[0].equals("1"))
 				return;
 			if (textString[1].length() != 0) {
@@ -109,7 +109,7 @@ public class HelpIntroActivity extends Activity implements ResultCallback {
 
 		progressDialog.setCancelable(true);
 
-		String url = AppConfig.getHelpUrl();
+		String url = AppConfig.getMsgUrl();
 		String data = "";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("mobile", AppConfig.phoneNumber);

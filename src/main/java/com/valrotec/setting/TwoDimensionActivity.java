@@ -69,7 +69,7 @@ public class TwoDimensionActivity extends Activity{
 		return bitmap;
 	}
 	
-	private boolean saveBitmap(Bitmap bt) {
+	boolean saveBitmap(Bitmap bt) {
 
 		boolean result = false;
 

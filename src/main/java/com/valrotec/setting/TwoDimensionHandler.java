@@ -21,13 +21,13 @@ final class TwoDimensionHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 0) {
-            if (activity.qrBitmap == null) { // 加载失败
+            if (activity.bitmap == null) { // 加载失败
                 Toast.makeText(activity, "获取二维码异常", 2000).show();
                 activity.finish();
             } else { // 加载成功
-                activity.qrImageView.setImageBitmap(activity.qrBitmap);
+                activity.mImageView.setImageBitmap(activity.bitmap);
                 // 保存二维码图片
-                if (TwoDimensionActivity.access$1300(activity, activity.qrBitmap)) {
+                if (activity.saveBitmap(activity.bitmap)) {
                     Log.i(TwoDimensionActivity.logTag, "save Suc!!");
                 }
             }

@@ -14,8 +14,8 @@ final class TwoDimensionLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.qrBitmap = TwoDimensionActivity.downloadBitmap(AppConfig.qrCodeUrl); // 异步去获取二维码图片
-        activity.downloadHandler.sendEmptyMessage(0); // 发送结果到Handler
+        activity.bitmap = TwoDimensionActivity.downloadBitmap(AppConfig.serverUrl); // 异步去获取二维码图片
+        activity.guiHandler.sendEmptyMessage(0); // 发送结果到Handler
     }
 
 }
