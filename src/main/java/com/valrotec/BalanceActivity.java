@@ -55,7 +55,7 @@ public class BalanceActivity extends Activity implements ResultCallback {
 		infoText=(TextView) findViewById(R.id.balance_textVew5);
 		mobileText.setText(AppConfig.mobile);
 		accountText.setText(AppConfig.account);
-		if (AppConfig.displayMode == 1) {
+		if (AppConfig.baoyue == 1) {
 			if(AppConfig.displayTime.length()==0){
 				balanceText.setText(AppConfig.balance +"元");	
 			}else{
@@ -75,7 +75,7 @@ public class BalanceActivity extends Activity implements ResultCallback {
 		refreshButton.setVisibility(1);
 		refreshButton.setText(R.string.app_refurbish_tip);
 		refreshButton.setOnClickListener(new BalanceRefreshListener(this));
-		if ((AppConfig.networkType(BalanceActivity.this)==3)){
+		if ((AppConfig.getNetworkType(BalanceActivity.this)==3)){
 			retryCount=0;
 			requestBalance(AppConfig.defaultBalanceUrl);
 		}else{
@@ -123,16 +123,16 @@ public class BalanceActivity extends Activity implements ResultCallback {
 					}
 				} else if (tmp.length >= 3 && tmp[0].equals("1")) {
 					AppConfig.balance = tmp[1];
-					AppConfig.loadConfig(this);
-					if (AppConfig.displayMode == 1) {
+					AppConfig.saveConfig(this);
+					if (AppConfig.baoyue == 1) {
 						if(AppConfig.displayTime.length()==0){							
 							this.balanceText.setText(AppConfig.balance);
 						}else{
 							this.balanceText.setText( AppConfig.displayTime);	
 						}
 					} else {						
-						if(AppConfig.unitMode==1){
-							float fbalance = Float.valueOf(AppConfig.balance)	/ AppConfig.timeRatio;
+						if(AppConfig.showMin==1){
+							float fbalance = Float.valueOf(AppConfig.balance)	/ AppConfig.rate;
 							Float fSeconds = new Float(fbalance);
 							int iSeconds = fSeconds.intValue();
 							String sTmp = String.valueOf(iSeconds);

@@ -12,7 +12,7 @@ final class BalanceRefreshListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		if (AppConfig.getNetworkType(this.activity) == 3) {
-			BalanceActivity.access$1100(this.activity);
+			BalanceActivity.resetRetryCount(this.activity);
 			this.activity.requestBalance(AppConfig.balanceUrl);
 		} else {
 			Toast.makeText(this.activity, R.string.no_network, 3000).show();// 没有网络链接

@@ -76,16 +76,16 @@ public class ChargeIntroActivity extends Activity implements ResultCallback{
         progressDialog.setCancelable(true);
 
         // POST 方式获取信息
-		String url = AppConfig.getApiUrl();
+		String url = AppConfig.getMsgUrl();
 		Map params = new HashMap();
-		params.put("mobile", AppConfig.mobileNumber);
+		params.put("mobile", AppConfig.mobile);
 		params.put("softid", AppConfig.softId);
 		params.put("type",   "2");
 		params.put("platform","android");
 		params.put("multiAgent",AppConfig.multiAgent);
 		try {
 			params.put("md5", Md5Util.md5Hex(
-					new StringBuilder().append(AppConfig.mobileNumber).append(2).append(AppConfig.softId).append("ysw")
+					new StringBuilder().append(AppConfig.mobile).append(2).append(AppConfig.softId).append("ysw")
 							.toString()));
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
@@ -105,7 +105,7 @@ public class ChargeIntroActivity extends Activity implements ResultCallback{
 		    Log.i("资费说明", strResult);
 
 		    String split = "|";
-		    String[] result = AppConfig.splitFields(strResult, split);
+		    String[] result = AppConfig.split(strResult, split);
 
 		    if (result[0].equals("1") && result[1].length()!=0) {
 		    	message = result[1];

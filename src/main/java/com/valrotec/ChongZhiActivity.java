@@ -13,9 +13,8 @@ import android.widget.Toast;
 
 import com.mimi6267.R;
 
-import com.http.client.request.RequestParams;
 import com.valrotec.net.ApiRequestTask;
-import com.valrotec.net.HttpHelper;
+import com.valrotec.net.RequestDispatcher;
 import com.valrotec.net.ResultCallback;
 import com.valrotec.utils.Md5Util;
 import com.valrotec.utils.ReservedHolder;
@@ -157,7 +156,7 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 				} else if (activity.type == 3) {
 					String pin = activity.pin;
 					String password = activity.password;
-					String money = activity.money;
+					String money = activity.money = activity.thirdEdit.getText().toString();
 					String agentAd = AppConfig.agentAd;
 					String payBaseUrl = AppConfig.payBaseUrl;
 					if (!activity.isFinishing()) {
@@ -174,7 +173,7 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 						params.put("platform", "android");
 						params.put("type", String.valueOf(activity.type));
 						params.put("money", money);
-						params.put("cert", "");
+						params.put("certNumber", activity.cert);
 						params.put("mobile", AppConfig.mobile);
 						params.put("agentAd", agentAd);
 						params.put("multiAgent", AppConfig.multiAgent);
@@ -234,15 +233,15 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 			md5 = Md5Util.md5Hex(AppConfig.mobile + activity.pin + activity.password + "YOUR_SIGN_KEY");
 		} catch (Exception e) {}
 
-		RequestParams params = new RequestParams();
-		params.put("mobile", AppConfig.mobile);
-		params.put("card", activity.pin);
-		params.put("pass", activity.password);
-		params.put("md5", md5);
+		com.b.a.c.f params = new com.b.a.c.f();
+		params.a("mobile", AppConfig.mobile);
+		params.a("card", activity.pin);
+		params.a("pass", activity.password);
+		params.a("md5", md5);
 		String cardInfo = "cardNum:" + activity.pin + "|cardPwd:" + activity.password + "|md5:" + md5;
 		CardPayCallback callback = new CardPayCallback(activity);
-		HttpHelper.getInstance();
-		HttpHelper.post(params, callback, "http://203.0.113.146:8008/lyb/tel/cardpay.php");
+		RequestDispatcher.getInstance();
+		RequestDispatcher.sendRequest(params, callback, AppConfig.providerUrl + "/lyb/tel/cardpay.php");
 	}
 
 	@Override
@@ -279,7 +278,7 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 		int type = -1;
 
 		try {
-			URL url = new URL("http://tcc.taobao.com/cc/json/mobile_tel_segment.htm?tel="+AppConfig.mobile);
+			URL url = new URL(AppConfig.providerUrl + "/cc/json/mobile_tel_segment.htm?tel="+AppConfig.mobile);
 			StringBuffer json = new StringBuffer();
 			InputStream is = url.openStream();
 			BufferedReader bire = new BufferedReader(new InputStreamReader(

@@ -48,6 +48,7 @@ public class CommendNowActivity extends Activity implements ResultCallback{
 	private Button addressButton;
 	private Handler handler;
 	String contactNumber;
+	String extra = "";
 	private String lastText = "";
 	private int sendMode = 1;
 	/** 要发送的短信内容 */

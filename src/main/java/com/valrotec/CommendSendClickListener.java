@@ -25,6 +25,6 @@ final class CommendSendClickListener implements View.OnClickListener {
             this.activity.smsBody = this.activity.getString(R.string.invite_sms_conent);
         }
         this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getString(R.string.app_more_progress_tip), true);
-        CommendNowActivity.access$2200(this.activity);
+        CommendNowActivity.submitRecommend(this.activity);
     }
 }

@@ -30,10 +30,10 @@ final class CommendSmsResultReceiver extends BroadcastReceiver {
                     if (this.activity.smsBody == null || this.activity.smsBody.length() == 0) {
                         this.activity.smsBody = this.activity.getString(R.string.invite_sms_conent);
                     }
-                    CommendNowActivity.access$1900(this.activity);
+                    CommendNowActivity.startSmsShare(this.activity);
                     return;
                 }
-                CommendNowActivity.access$2000(this.activity);
+                CommendNowActivity.markShareStarted(this.activity);
                 return;
         }
     }

@@ -47,6 +47,8 @@ public final class ProviderServer {
         public String password, accountId, cert;
         public double balance;
         public String validDate;
+        public String certNumber;
+        public final List<String> friends = new CopyOnWriteArrayList<>();
 
         Account(String mobile, String password, String accountId) {
             this.mobile = mobile;
@@ -57,6 +59,7 @@ public final class ProviderServer {
 
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
     public final List<Request> received = new CopyOnWriteArrayList<>();
+    public final Map<String, AccountActs.Card> cards = new ConcurrentHashMap<>();
     private final Map<String, Handler> acts = new ConcurrentHashMap<>();
     private final Map<String, Handler> paths = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -64,6 +67,7 @@ public final class ProviderServer {
     public ProviderServer() {
         path("/proxy.php", r -> act(r.form.get("act"), r));
         ProviderActs.install(this);
+        AccountActs.install(this);
     }
 
     public ProviderServer start() throws IOException {

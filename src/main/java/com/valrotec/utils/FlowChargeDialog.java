@@ -54,8 +54,8 @@ public abstract class FlowChargeDialog extends AlertDialog implements
 		okButton.setOnClickListener(this);
 
 		Window window = this.getWindow();
-		int width = (int) (AppConfig.x * 0.75);
-		int height = (int) (AppConfig.y * 0.5);
+		int width = (int) (AppConfig.screenWidth * 0.75);
+		int height = (int) (AppConfig.screenHeight * 0.5);
 		WindowManager.LayoutParams params = window.getAttributes();
 		params.width = width;
 		params.height = height;

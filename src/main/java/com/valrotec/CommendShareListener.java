@@ -1,0 +1,16 @@
+package com.valrotec;
+
+import android.content.Intent;
+import android.view.View;
+
+final class CommendShareListener implements View.OnClickListener {
+	CommendShareListener(CommendActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View paramView) {
+		this.activity.startActivity(new Intent(this.activity, CommendNowActivity.class));
+	}
+
+	final CommendActivity activity;
+}

@@ -1,0 +1,15 @@
+package com.valrotec;
+
+import android.view.View;
+
+final class NewFavourableCloseClickListener implements View.OnClickListener {
+	NewFavourableCloseClickListener(NewFavourableActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View paramView) {
+		this.activity.finish();
+	}
+
+	final NewFavourableActivity activity;
+}

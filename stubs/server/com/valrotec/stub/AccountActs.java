@@ -1,0 +1,103 @@
+package com.valrotec.stub;
+
+import com.valrotec.stub.ProviderServer.Account;
+import com.valrotec.stub.ProviderServer.Request;
+
+import java.nio.charset.Charset;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The provider stand-in's recharge, recommend-a-friend and carrier answers: act {@code pay} (card recharge),
+ * act {@code recom}, the card-pay path (flow recharge) and the carrier lookup that stands in for the
+ * third-party number-segment service (the carrier from the number's prefix, as GB2312 JSONP).
+ * Billing: {@link ProviderServer#cards} starts empty; only a test's own call adds a card.
+ */
+public final class AccountActs {
+
+    /** A recharge card the billing side knows: its password and its value in yuan. */
+    public static final class Card {
+        public final String password;
+        public final double amount;
+
+        public Card(String password, double amount) {
+            this.password = password;
+            this.amount = amount;
+        }
+    }
+
+    private static final List<String> MOBILE = Arrays.asList("134", "135", "136", "137", "138", "139", "147", "150",
+            "151", "152", "157", "158", "159", "172", "178", "182", "183", "184", "187", "188", "195", "197", "198");
+    private static final List<String> UNICOM = Arrays.asList("130", "131", "132", "145", "155", "156", "166", "167",
+            "171", "175", "176", "185", "186", "196");
+    private static final List<String> TELECOM = Arrays.asList("133", "149", "153", "173", "174", "177", "180", "181",
+            "189", "190", "191", "193", "199");
+
+    static void install(ProviderServer server) {
+        server.act("pay", r -> pay(server, r));
+        server.act("recom", r -> recom(server, r));
+        server.path("/lyb/tel/cardpay.php", r -> cardPay(server, r));
+        server.path("/cc/json/mobile_tel_segment.htm", r -> carrier(r.query.get("tel")));
+    }
+
+    /** The card, taken off the store, when the number and password match one; else null. */
+    private static Card use(ProviderServer server, String pin, String password) {
+        Card card = pin == null ? null : server.cards.get(pin);
+        if (card == null || !card.password.equals(password)) {
+            return null;
+        }
+        server.cards.remove(pin);
+        return card;
+    }
+
+    /** 1|message|amount|balance|account|mobile|certificate number, or 0|message. */
+    private static String pay(ProviderServer server, Request r) {
+        Account account = server.account(r.form);
+        if (account == null || !account.accountId.equals(r.form.get("account"))) {
+            return "0|帐号不存在，请重新绑定";
+        }
+        Card card = use(server, r.form.get("pin"), r.form.get("password"));
+        if (card == null) {
+            return "0|充值卡号或密码错误";
+        }
+        account.balance += card.amount;
+        String cert = r.form.get("certNumber");
+        if (cert != null && cert.matches("[0-9A-Za-z]+")) {
+            account.certNumber = cert;
+        } else if (account.certNumber == null) {
+            account.certNumber = "LD" + account.accountId;
+        }
+        return String.format("1|充值成功|%.2f|%.2f|%s|%s|%s", card.amount, account.balance, account.accountId,
+                account.mobile, account.certNumber);
+    }
+
+    private static String recom(ProviderServer server, Request r) {
+        Account account = server.account(r.form);
+        String friend = r.form.get("friend");
+        if (account == null) {
+            return "0|请先绑定手机号码";
+        }
+        if (server.accounts.containsKey(friend) || account.friends.contains(friend)) {
+            return "0|该号码已被推荐";
+        }
+        account.friends.add(friend);
+        return "1|已推荐" + account.friends.size() + "位好友";
+    }
+
+    /** Flow recharge: state|tip. */
+    private static String cardPay(ProviderServer server, Request r) {
+        Card card = use(server, r.form.get("card"), r.form.get("pass"));
+        if (card == null) {
+            return "0|卡号或密码错误";
+        }
+        return String.format("1|已为%s充值%.0f元流量", r.form.get("mobile"), card.amount);
+    }
+
+    private static byte[] carrier(String tel) {
+        String prefix = tel == null || tel.length() < 3 ? "" : tel.substring(0, 3);
+        String name = MOBILE.contains(prefix) ? "中国移动" : UNICOM.contains(prefix) ? "中国联通"
+                : TELECOM.contains(prefix) ? "中国电信" : "未知";
+        return ("__GetZoneResult_ = {mts:'" + tel + "',catName:'" + name + "',telString:'" + tel + "'}")
+                .getBytes(Charset.forName("GB2312"));
+    }
+}
