@@ -5,7 +5,11 @@ import com.valrotec.stub.ProviderServer.Request;
 
 import java.nio.charset.Charset;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The provider stand-in's recharge, recommend-a-friend and carrier answers: act {@code pay} (card recharge),
@@ -33,7 +37,14 @@ public final class AccountActs {
     private static final List<String> TELECOM = Arrays.asList("133", "149", "153", "173", "174", "177", "180", "181",
             "189", "190", "191", "193", "199");
 
+    /** A text field of a multipart form: its name and value. */
+    private static final Pattern PART = Pattern.compile("name=\"([^\"]*)\"[^\r\n]*\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--",
+            Pattern.DOTALL);
+
     static void install(ProviderServer server) {
+        server.messages.put("2", "国内通话0.10元/分钟，\\n不足一分钟按一分钟计。");
+        server.messages.put("7", "本月充100送50，充值卡即可参加。");
+        server.messages.put("8", "推荐好友注册成功，双方各得10元话费。");
         server.act("pay", r -> pay(server, r));
         server.act("recom", r -> recom(server, r));
         server.path("/lyb/tel/cardpay.php", r -> cardPay(server, r));
@@ -86,11 +97,15 @@ public final class AccountActs {
 
     /** Flow recharge: state|tip. */
     private static String cardPay(ProviderServer server, Request r) {
-        Card card = use(server, r.form.get("card"), r.form.get("pass"));
+        Map<String, String> form = new HashMap<>();
+        for (Matcher part = PART.matcher(r.body); part.find(); ) {
+            form.put(part.group(1), part.group(2));
+        }
+        Card card = use(server, form.get("card"), form.get("pass"));
         if (card == null) {
             return "0|卡号或密码错误";
         }
-        return String.format("1|已为%s充值%.0f元流量", r.form.get("mobile"), card.amount);
+        return String.format("1|已为%s充值%.0f元流量", form.get("mobile"), card.amount);
     }
 
     private static byte[] carrier(String tel) {
