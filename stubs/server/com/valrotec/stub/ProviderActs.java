@@ -22,6 +22,9 @@ final class ProviderActs {
         });
         server.act("balance", r -> {
             ProviderServer.Account account = server.account(r.form);
+            if (r.path.equals("/proxy.php") && server.busyLines.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
+                return "9|线路繁忙";
+            }
             return account == null ? "0|帐号不存在"
                     : String.format("1|%.2f|%s", account.balance, account.validDate);
         });
