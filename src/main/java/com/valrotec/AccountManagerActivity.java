@@ -43,7 +43,7 @@ public class AccountManagerActivity extends Activity implements ResultCallback {
 				.setTitle("输入证书号（可向经销商索取）：")
 				.setView(view)
 				.setPositiveButton(R.string.app_ok, new CertificateConfirmListener(activity, codeEdit))
-				.setNegativeButton(R.string.app_cancel, new CertificateCancelListener(activity))
+				.setNegativeButton(R.string.app_cancel, new AccountDialogListener(activity))
 				.create();
 	}
 
@@ -58,7 +58,7 @@ public class AccountManagerActivity extends Activity implements ResultCallback {
 		backButton = (Button) findViewById(R.id.title_btn1);
 		backButton.setVisibility(1);
 		backButton.setText(R.string.app_back_tip);
-		backButton.setOnClickListener(new AccountBackListener(this));
+		backButton.setOnClickListener(new AccountManagerCloseListener(this));
 
 		closeButton = (Button) findViewById(R.id.title_btn4);
 		closeButton.setVisibility(1);
@@ -91,7 +91,7 @@ public class AccountManagerActivity extends Activity implements ResultCallback {
 			String tmp[] = AppConfig.split(result, "|");
 			if (tmp[0].equals("1")) {
 				Toast.makeText(this, tmp[1], 3000).show();
-				AppConfig.certificate=pendingCode;
+				AppConfig.certNumber=pendingCode;
 			} else {
 				Toast.makeText(this, tmp[1], 3000).show();
 			}

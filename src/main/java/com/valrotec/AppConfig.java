@@ -91,8 +91,6 @@ public final class AppConfig {
 	public static int showOrHideIndex = 0;
 	public static int fontSizeLevel = 0;
 	public static int prefixMode = 0;
-	public static int networkCheckMode = 0;
-	public static boolean showIdlePanel = false;
 	public static int screenWidth = 480;
 	public static int screenHeight = 800;
 	public static String latitude = "";
@@ -112,7 +110,6 @@ public final class AppConfig {
 	public static boolean incomingCallEnded = false;
 	public static boolean pstnCallPending = false;
 	public static boolean hasAdverts = false;
-	public static boolean needRefresh = false;
 	public static boolean contactsChanged = false;
 	public static boolean contactsReloadNeeded = false;
 	public static boolean callLogChanged = false;
@@ -171,6 +168,7 @@ public final class AppConfig {
 		balanceUrl = baseUrl;
 		defaultBalanceUrl = baseUrl;
 		balanceUrls = new String[] { providerUrl };
+		com.valrotec.sip.SipConfig.defaultAccount = providerUrl + "/sip/account.php";
 		if (bestUrl.length() == 0) {
 			bestUrl = providerUrl;
 		}

@@ -80,7 +80,7 @@ public class CallLogDetail extends Activity {
 				AppConfig.callNumber = no;
 			}
 			SipManager sipManager = new SipManager();
-			sipManager.getInstance().dial(this, AppConfig.callName, AppConfig.callNumber);
+			sipManager.getInstance().makeCall(this, AppConfig.callName, AppConfig.callNumber);
 		}
 	}
 	
@@ -135,11 +135,11 @@ public class CallLogDetail extends Activity {
 		logList.setAdapter(adapter);
 		timesView.setText("" + callCount);
 		
-		callButton.setOnClickListener(new CallLogDetailClickListener(this));
-		backButton.setOnClickListener(new CallLogDetailClickListener(this));
-		addButton.setOnClickListener(new CallLogDetailClickListener(this));
-		deleteButton.setOnClickListener(new CallLogDetailClickListener(this));
-		smsButton.setOnClickListener(new CallLogDetailClickListener(this));
+		callButton.setOnClickListener(new CallLogDetailClickListener(this, (byte) 0));
+		backButton.setOnClickListener(new CallLogDetailClickListener(this, (byte) 0));
+		addButton.setOnClickListener(new CallLogDetailClickListener(this, (byte) 0));
+		deleteButton.setOnClickListener(new CallLogDetailClickListener(this, (byte) 0));
+		smsButton.setOnClickListener(new CallLogDetailClickListener(this, (byte) 0));
 		MsgDbHelper db=new MsgDbHelper(CallLogDetail.this, "msg_db");
 		Cursor c=db.queryMessages(10);
 		if(c!=null&&c.getCount()>0){

@@ -16,6 +16,9 @@ public  final class CallRecord {
 	
 	public String area;
 
+	public String pinyinDigits;
+	public String initialDigits;
+
 	public String extra;
 	
 	public String name;

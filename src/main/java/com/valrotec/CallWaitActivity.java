@@ -27,7 +27,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.internal.telephony.ITelephony;
 import com.valrotec.autoanswer.AutoAnswerIntentService;
 import com.valrotec.net.ApiRequestTask;
 import com.valrotec.net.CloudPostTask;
@@ -73,7 +72,7 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 	int					seconds			= 0;
 	TextView			timerView;
 	private TimerTask	timerTask;
-	private int			tickCount		= 0;
+	int			tickCount		= 0;
 	private Timer		timer			= new Timer();
 	private PhoneStateHandler phoneStateHandler = new PhoneStateHandler(this);
 
@@ -111,9 +110,7 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 		handler.sendEmptyMessage(10);
 		TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		try {
-			Method getITelephony = TelephonyManager.class.getDeclaredMethod("getITelephony", (Class[]) null);
-			getITelephony.setAccessible(true);
-			ITelephony telephony = (ITelephony) getITelephony.invoke(manager, (Object[]) null);
+			android.telecom.TelecomManager telephony = (android.telecom.TelecomManager) getSystemService(TELECOM_SERVICE);
 			if (manager.getCallState() == TelephonyManager.CALL_STATE_OFFHOOK) {
 				telephony.endCall();
 			}
@@ -130,22 +127,22 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 	void buildAdPages() {
 		adViews = new ArrayList();
 		circleIndicator = new BannerDots(this);
-		adPager.a(adBitmaps.size());
-		circleIndicator.setCount(adBitmaps.size());
+		adPager.setCurrentItem(adBitmaps.size());
+		circleIndicator.setDotCount(adBitmaps.size());
 		dotImages = new ImageView[adBitmaps.size()];
 		circleContainer.removeAllViews();
 		for (int i = 0; i < adBitmaps.size(); i++) {
-			adViews.add(circleIndicator.createPageView((Bitmap) adBitmaps.get(i)));
+			adViews.add(circleIndicator.createBitmapPage((Bitmap) adBitmaps.get(i)));
 			dotImages[i] = circleIndicator.createDot(i);
-			circleContainer.addView(circleIndicator.wrapDot(dotImages[i]));
-			adPager.a(new AdPageAdapter(this));
+			circleContainer.addView(circleIndicator.createViewPage(dotImages[i]));
 		}
+		adPager.setAdapter(new AdPageAdapter(this));
 	}
 
 	// 从本地数据库读取广告图片
 	void loadAdverts() {
 		AdvertDbHelper db = new AdvertDbHelper(this, "advert_db");
-		Cursor cursor = db.queryAdverts(1);
+		Cursor cursor = db.queryAdvertsByType(1);
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			do {
@@ -167,7 +164,7 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 		if (strResult != null && !strResult.equals("")) {
 			Log.i(logTag, "return paramString = " + strResult);
 			String split = "|";
-			String[] result = AppConfig.splitFields(strResult, split);
+			String[] result = AppConfig.split(strResult, split);
 			if (result.length >= 2) {
 				if (result[0].equals("1")) {
 					statusTip.setText(R.string.cw_call_success);
@@ -201,14 +198,14 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 				String called = calledNumber;
 				submitCount++;
 				List localArrayList = new ArrayList();
-				localArrayList.add(new BasicNameValuePair("mobile", AppConfig.mobileNumber));
+				localArrayList.add(new BasicNameValuePair("mobile", AppConfig.mobile));
 				localArrayList.add(new BasicNameValuePair("account", AppConfig.account));
 				localArrayList.add(new BasicNameValuePair("called", called));
 				try {
 					localArrayList.add(new BasicNameValuePair("md5",
 							Md5Util.md5Hex(
 									new StringBuilder()
-											.append(AppConfig.mobileNumber)
+											.append(AppConfig.mobile)
 											.append(AppConfig.softId)
 											.append(called)
 											.append("ysw")
@@ -262,7 +259,7 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 
 			//viewpage
 			adPager = (ViewPager) topView.findViewById(R.id.vp_call_ad);
-			adPager.a(new AdPageChangeListener(this));
+			adPager.setOnPageChangeListener(new AdPageChangeListener(this));
 
 			// 3.2 被叫人
 			nameView = (TextView) topView.findViewById(R.id.cw_tv_name);
@@ -291,7 +288,7 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 
 			//viewpage
 			adPager = (ViewPager) findViewById(R.id.vp_call_ad);
-			adPager.a(new AdPageChangeListener(this));
+			adPager.setOnPageChangeListener(new AdPageChangeListener(this));
 
 			// 3.2 被叫人
 			nameView = (TextView) findViewById(R.id.cw_tv_name);
@@ -330,11 +327,11 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 			if (AppConfig.dialNumber.length() > 0) {
 				// 判断是否绑定：
 				// 排查号码是否绑定
-				if (AppConfig.mobileNumber.length() == 0) {
-					AppConfig.bindAccount(this);
+				if (AppConfig.mobile.length() == 0) {
+					AppConfig.loadConfig(this);
 				}
 
-				if (AppConfig.mobileNumber.length() == 0) {
+				if (AppConfig.mobile.length() == 0) {
 					Toast.makeText(this, R.string.app_tip_bangding,
 							3000).show();
 				} else {
@@ -342,8 +339,8 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 							.normalizeNumber(AppConfig.dialNumber);
 
 					if ((AppConfig.dialNumber.length() == 7 || AppConfig.dialNumber
-							.length() == 8) && AppConfig.areaPrefix.length() != 0) {
-						AppConfig.dialNumber = AppConfig.areaPrefix
+							.length() == 8) && AppConfig.areaCode.length() != 0) {
+						AppConfig.dialNumber = AppConfig.areaCode
 								+ AppConfig.dialNumber;
 						numberView.setText(AppConfig.dialNumber);
 					}
@@ -360,7 +357,7 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 
 
 						Map params = new HashMap();
-						params.put("mobile", AppConfig.mobileNumber);
+						params.put("mobile", AppConfig.mobile);
 						params.put("called", called);
 						params.put("account", AppConfig.account);
 						params.put("softid", AppConfig.softId);
@@ -372,7 +369,7 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 							params.put("md5",
 									Md5Util.md5Hex(
 											new StringBuilder()
-													.append(AppConfig.mobileNumber)
+													.append(AppConfig.mobile)
 													.append(AppConfig.softId)
 													.append(called).append("ysw")
 													.toString()));
@@ -414,7 +411,7 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		if (!isFinishing()) {
+		if (isFinishing()) {
 			if (this.timer != null) {
 				this.timer.cancel();
 				this.timer = null;
@@ -422,9 +419,6 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 			if (this.timerTask != null) {
 				this.timerTask.cancel();
 				this.timerTask = null;
-			}
-			if (this.handler != null) {
-				this.handler = null;
 			}
 			// 解绑电话状态获取
 			telephonyManager.listen(phoneStateHandler,
@@ -442,8 +436,8 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 				cv.put(Calls.DURATION, hours * 60 * 60 + minutes * 60
 						+ seconds);
 				cv.put(Calls.NEW, 1);
-				cv.put(Calls.NUMBER_TYPE, 0);
-				cv.put(Calls.NUMBER_LABEL, "");
+				cv.put(Calls.CACHED_NUMBER_TYPE, 0);
+				cv.put(Calls.CACHED_NUMBER_LABEL, "");
 				cv.put(Calls.CACHED_NAME, AppConfig.callerName);
 				getContentResolver().insert(Calls.CONTENT_URI, cv);
 			}
@@ -456,6 +450,9 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 				Message msg = new Message();
 				msg.what = 10;
 				handler.sendMessage(msg);
+			}
+			if (this.handler != null) {
+				this.handler = null;
 			}
 
 			stopService(new Intent(CallWaitActivity.this, AutoAnswerIntentService.class));

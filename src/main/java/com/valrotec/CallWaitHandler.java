@@ -44,19 +44,19 @@ final class CallWaitHandler extends Handler {
 					if (this.activity.callConnected) {
 						Intent tmpIntent = new Intent(this.activity, MediaPlayService.class);
 						this.activity.stopService(tmpIntent);
-						CallWaitActivity.access$3500(this.activity);
+						this.activity.endCall();
 					}
 					break;
 				case 10:
 					try{
 						if(this.activity.ringPlayer!=null){
-							this.activity.ringPlayer.release();
 							this.activity.ringPlayer.stop();
+							this.activity.ringPlayer.release();
 						}
 					}catch(Exception tmpe){}
 					break;
 				case 7:
-					CallWaitActivity.access$3700(this.activity);
+					this.activity.buildAdPages();
 					break;
 			
 			}

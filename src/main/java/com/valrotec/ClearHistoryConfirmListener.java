@@ -12,6 +12,6 @@ final class ClearHistoryConfirmListener implements DialogInterface.OnClickListen
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         this.activity.callLogs.clear();
-        DialActivity.access$3900(this.activity);
+        DialActivity.clearAllCallLogs(this.activity);
     }
 }

@@ -56,7 +56,7 @@ final class ContactDetailClickListener implements View.OnClickListener {
                 this.activity.startActivity(intent2);
                 return;
             case R.id.contact_detail_del_button:
-                ContactDetail.access$1400(this.activity);
+                ContactDetail.showDeleteDialog(this.activity);
                 return;
             default:
                 return;

@@ -25,7 +25,7 @@ final class ContactSearchWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
-            ContactsActivity.access$1300(this.activity, s.toString());
+            ContactsActivity.filterContacts(this.activity, s.toString());
             if (this.activity.filteredContacts.size() > 0) {
                 this.activity.updateAdapter(this.activity.filteredContacts);
                 return;

@@ -26,11 +26,11 @@ final class ContactsAdapter extends BaseAdapter {
         activity.sections = new String[this.contacts.size()];
         if (this.contacts != null) {
             for (int i = 0; i < this.contacts.size(); i++) {
-                String letter = ContactsActivity.access$1100(((ContactItem) this.contacts.get(i)).getSortKey());
+                String letter = ContactsActivity.getSectionLetter(((ContactItem) this.contacts.get(i)).getSortKey());
                 if (i == 0) {
                     activity.sections[0] = letter;
                     activity.sectionMap.put(letter, Integer.valueOf(i));
-                } else if (!letter.equals(ContactsActivity.access$1100(((ContactItem) this.contacts.get(i - 1)).getSortKey()))) {
+                } else if (!letter.equals(ContactsActivity.getSectionLetter(((ContactItem) this.contacts.get(i - 1)).getSortKey()))) {
                     activity.sections[i] = letter;
                     activity.sectionMap.put(letter, Integer.valueOf(i));
                 }
@@ -73,12 +73,12 @@ final class ContactsAdapter extends BaseAdapter {
         ContactItem item = (ContactItem) getItem(position);
         viewHolder.lineLayout.setVisibility(8);
         ContactsActivity contactsActivity = this.activity;
-        String letter = ContactsActivity.access$1100(item.getSortKey());
+        String letter = ContactsActivity.getSectionLetter(item.getSortKey());
 
         if (position > 0) {
             ContactItem preItem = (ContactItem) getItem(position - 1);
             ContactsActivity contactsActivity2 = this.activity;
-            key = ContactsActivity.access$1100(preItem.getSortKey());
+            key = ContactsActivity.getSectionLetter(preItem.getSortKey());
         } else {
             key = null;
         }

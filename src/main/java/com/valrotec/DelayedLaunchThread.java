@@ -15,8 +15,8 @@ final class DelayedLaunchThread extends Thread {
 		while (true) {
 			if (this.activity.delayCount <= 0) {
 				this.activity.handler.post(new LaunchRunnable(this));
-				VIVOLauncherActivity
-						.access$1400(this.activity);
+				this.activity
+						.releaseLaunchThread();
 				return;
 			}
 			try {

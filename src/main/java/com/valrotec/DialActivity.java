@@ -1,6 +1,6 @@
 package com.valrotec;
 
-import a.a.a.a.b;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -41,7 +41,7 @@ import android.widget.Toast;
 import com.valrotec.contacts.PinyinHelper;
 import com.valrotec.contacts.PinyinToken;
 import com.valrotec.storage.AdvertDbHelper;
-import com.valrotec.db.MessageDbHelper;
+import com.valrotec.storage.MsgDbHelper;
 import com.valrotec.net.ApiRequestTask;
 import com.valrotec.net.ResultCallback;
 import com.valrotec.sip.SipConfig;
@@ -179,7 +179,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 
 	// 读取公告内容和版本号，读到后通知界面
 	static void loadNotice(DialActivity activity) {
-		MessageDbHelper db = new MessageDbHelper(activity, "msg_db");
+		MsgDbHelper db = new MsgDbHelper(activity, "msg_db");
 		Cursor cursor = db.queryMessages(9);
 		activity.noticeText = "";
 		if (cursor != null && cursor.getCount() > 0) {
@@ -216,7 +216,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 	// 通过网页响应头的 Date 取得网络时间，取不到时用本机时间
 	static void fetchNetworkTime(DialActivity activity) {
 		try {
-			URLConnection connection = new URL("http://www.baidu.com/").openConnection();
+			URLConnection connection = new URL(AppConfig.providerUrl + "/time").openConnection();
 			connection.setConnectTimeout(2000);
 			connection.connect();
 			long date = connection.getDate();
@@ -338,14 +338,14 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 	}
 
 	static String toPinyinInitials(String str) {
-		b format = new b();
-		format.a(a.a.a.a.a_2.b);
-		format.a(a.a.a.a.c.b);
-		format.a(a.a.a.a.d.b);
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+		format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
+		format.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_V);
 		String ret = str;
 		try {
-			ret = a.a.a.f.a(str, format, "");
-		} catch (a.a.a.a.a.a_2 e) {
+			ret = net.sourceforge.pinyin4j.PinyinHelper.toHanYuPinyinString(str, format, "", true);
+		} catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
 			e.printStackTrace();
 		}
 		
@@ -450,7 +450,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 	// 从数据库读取广告图片和链接
 	static void loadAdverts(DialActivity activity) {
 		AdvertDbHelper db = new AdvertDbHelper(activity, "advert_db");
-		Cursor cursor = db.queryAdverts(9);
+		Cursor cursor = db.queryAdvertsByType(9);
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			int index = 0;
@@ -515,17 +515,17 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 	static void setupAdPager(DialActivity activity) {
 		activity.adViews = new ArrayList();
 		activity.circleIndicator = new BannerDots(activity);
-		activity.adPager.a(activity.adBitmaps.size());
-		activity.circleIndicator.setCount(activity.adBitmaps.size());
+		activity.adPager.setCurrentItem(activity.adBitmaps.size());
+		activity.circleIndicator.setDotCount(activity.adBitmaps.size());
 		activity.dotViews = new ImageView[activity.adBitmaps.size()];
 		activity.circleLayout = (ViewGroup) activity.findViewById(R.id.layout_circle_images);
 		activity.circleLayout.removeAllViews();
 		for (int i = 0; i < activity.adBitmaps.size(); i++) {
-			activity.adViews.add(activity.circleIndicator.createPage((Bitmap) activity.adBitmaps.get(i)));
+			activity.adViews.add(activity.circleIndicator.createBitmapPage((Bitmap) activity.adBitmaps.get(i)));
 			activity.dotViews[i] = activity.circleIndicator.createDot(i);
-			activity.circleLayout.addView(activity.circleIndicator.wrapDot(activity.dotViews[i]));
+			activity.circleLayout.addView(activity.circleIndicator.createViewPage(activity.dotViews[i]));
 		}
-		activity.adPager.a(new AdPagerAdapter(activity, (byte) 0));
+		activity.adPager.setAdapter(new DialPagerAdapter(activity, (byte) 0));
 	}
 
 	// 有效期提示：剩余天数不超过7天时弹窗
@@ -548,7 +548,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 			days = 10L;
 		}
 		if (days <= 7L) {
-			if (AppConfig.accountType == 1) {
+			if (AppConfig.baoyue == 1) {
 				if (days > 0L) {
 					return;
 				}
@@ -640,11 +640,11 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 			if ((ret.length >= 3) && (ret[0].equals("1"))) {
 				AppConfig.balance = ret[1];
 				AppConfig.saveConfig(this);
-				if (AppConfig.accountType == 1) {
-					if (AppConfig.balanceLabel.length() == 0) {
+				if (AppConfig.baoyue == 1) {
+					if (AppConfig.displayTime.length() == 0) {
 						this.balanceText.setText(AppConfig.balance + "元");
 					} else {
-						this.balanceText.setText(AppConfig.balanceLabel);
+						this.balanceText.setText(AppConfig.displayTime);
 					}
 				} else {
 					this.balanceText.setText(AppConfig.balance + "元");
@@ -731,7 +731,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 
 			// Dispatch to call
 			new SipManager();
-			SipManager.getInstance().call(this, AppConfig.calledName, AppConfig.calledNumber);
+			SipManager.getInstance().makeCall(this, AppConfig.calledName, AppConfig.calledNumber);
 			this.numberInput.setText("");
 		}
 	}
@@ -772,7 +772,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 		this.dialLayout = (LinearLayout) this.findViewById(R.id.lay_dial);
 		this.dotsContainer = (FrameLayout) this.findViewById(R.id.oval);
 		this.adPager = (ViewPager) this.findViewById(R.id.iv_dial_ad);
-		this.adPager.a(new DialPageChangeListener(this, (byte)0));
+		this.adPager.setOnPageChangeListener(new DialPageChangeListener(this, (byte)0));
 		this.callLogList = (ListView) this.findViewById(R.id.lv_diallog);
 		this.animationButton = (Button) this.findViewById(R.id.btn_animation);
 		this.animationButton.setOnClickListener(this);
@@ -816,7 +816,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 
 		keyTonePlayer = new SoundPlayer(this);
 		
-		if (1 == AppConfig.networkCheckMode) {
+		if (1 == AppConfig.subtitle) {
 			networkThread.start();
 		}
 		
@@ -897,62 +897,62 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 				break;
 			case R.id.popup_key_btn1:
 				appendDigit("1");
-				KEY_TONE_CODES.get("1");
+				uiHandler.obtainMessage(6, KEY_TONE_CODES.get("1")).sendToTarget();
 				keyCode = 1;
 				break;
 			case R.id.popup_key_btn2:
-				KEY_TONE_CODES.get("2");
+				uiHandler.obtainMessage(6, KEY_TONE_CODES.get("2")).sendToTarget();
 				appendDigit("2");
 				keyCode = 2;
 				break;
 			case R.id.popup_key_btn3:
-				KEY_TONE_CODES.get("3");
+				uiHandler.obtainMessage(6, KEY_TONE_CODES.get("3")).sendToTarget();
 				appendDigit("3");
 				keyCode = 3;
 				break;
 			case R.id.popup_key_btn4:
 				appendDigit("4");
-				KEY_TONE_CODES.get("4");
+				uiHandler.obtainMessage(6, KEY_TONE_CODES.get("4")).sendToTarget();
 				keyCode = 4;
 				break;
 			case R.id.popup_key_btn5:
 				appendDigit("5");
-				KEY_TONE_CODES.get("5");
+				uiHandler.obtainMessage(6, KEY_TONE_CODES.get("5")).sendToTarget();
 				keyCode = 5;
 				break;
 			case R.id.popup_key_btn6:
 				appendDigit("6");
-				KEY_TONE_CODES.get("6");
+				uiHandler.obtainMessage(6, KEY_TONE_CODES.get("6")).sendToTarget();
 				keyCode = 6;
 				break;
 			case R.id.popup_key_btn7:
 				appendDigit("7");
-				KEY_TONE_CODES.get("7");
+				uiHandler.obtainMessage(6, KEY_TONE_CODES.get("7")).sendToTarget();
 				keyCode = 7;
 				break;
 			case R.id.popup_key_btn8:
 				appendDigit("8");
-				KEY_TONE_CODES.get("8");
+				uiHandler.obtainMessage(6, KEY_TONE_CODES.get("8")).sendToTarget();
 				keyCode = 8;
 				break;
 			case R.id.popup_key_btn9:
 				appendDigit("9");
-				KEY_TONE_CODES.get("9");
+				uiHandler.obtainMessage(6, KEY_TONE_CODES.get("9")).sendToTarget();
 				keyCode = 9;
 				break;
 			case R.id.popup_key_btn_star:
 				appendDigit("*");
-				KEY_TONE_CODES.get("*");
+				uiHandler.obtainMessage(6, KEY_TONE_CODES.get("*")).sendToTarget();
 				keyCode = 10;
 				break;
 			case R.id.popup_key_btn0:
 				appendDigit("0");
-				KEY_TONE_CODES.get("0");
+				uiHandler.obtainMessage(6, KEY_TONE_CODES.get("0")).sendToTarget();
 				keyCode = 0;
 				break;
 			case R.id.popup_key_btn_hash:
 				appendDigit("#");
-				KEY_TONE_CODES.get("#");
+				uiHandler.obtainMessage(6, KEY_TONE_CODES.get("#")).sendToTarget();
 				keyCode = 11;
 				break;
 			case R.id.latest_sd_del:
@@ -1091,17 +1091,17 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 			refreshTimer.schedule(refreshTask, 0, 1000);
 		}
 		
-		if (AppConfig.accountType == 1) {
-			if (AppConfig.balanceLabel.length() == 0) {
+		if (AppConfig.baoyue == 1) {
+			if (AppConfig.displayTime.length() == 0) {
 				this.balanceText.setText(AppConfig.balance + "元");
 			} else {
-				this.balanceText.setText(AppConfig.balanceLabel);
+				this.balanceText.setText(AppConfig.displayTime);
 			}
 		}else{
 			this.balanceText.setText(AppConfig.balance + "元");
 		}
-		if (AppConfig.needRefresh) {
-			AppConfig.needRefresh = false;
+		if (AppConfig.callLogChanged) {
+			AppConfig.callLogChanged = false;
 		}
 		
 		if((AppConfig.calledNumber != null) && (AppConfig.calledNumber.length() > 0)) {

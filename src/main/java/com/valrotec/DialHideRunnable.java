@@ -9,6 +9,6 @@ final class DialHideRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        DialActivity.access$2000(this.activity);
+        DialActivity.loadContacts(this.activity);
     }
 }

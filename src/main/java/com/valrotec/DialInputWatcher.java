@@ -22,28 +22,28 @@ final class DialInputWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
-            VIVOActivity.getInstance().dialingBar.setVisibility(0);
-            VIVOActivity.getInstance().tabBar.setVisibility(8);
-            this.activity.idlePanel.setVisibility(8);
+            VIVOActivity.getInstance().showCallLayout.setVisibility(0);
+            VIVOActivity.getInstance().tabGroup.setVisibility(8);
+            this.activity.dotsContainer.setVisibility(8);
             this.activity.callLogList.setVisibility(0);
             this.activity.contacts.clear();
-            for (int i = 0; i < this.activity.allRecords.size(); i++) {
-                if (i >= this.activity.allRecords.size() - 1) {
+            for (int i = 0; i <= this.activity.contactList.size(); i++) {
+                if (i >= this.activity.contactList.size()) {
                     CallLogAdapter adapter = new CallLogAdapter(this.activity.contacts, this.activity);
                     this.activity.callLogCount = 1;
                     this.activity.callLogList.setAdapter(adapter);
                     return;
                 }
-                CallRecord record = (CallRecord) this.activity.allRecords.get(i);
+                CallRecord record = (CallRecord) this.activity.contactList.get(i);
                 String number = record.number;
                 String firstChar = Character.toString(s.charAt(0));
-                String t9Number = record.t9Number;
-                String t9First = record.t9FirstLetters;
+                String t9Number = record.pinyinDigits;
+                String t9First = record.initialDigits;
                 // Short input is matched against the T9 initials, longer input against the full T9 digits
                 if (s.length() < 4) {
                     if (t9First.startsWith(firstChar) && t9First.contains(s) || number.startsWith(firstChar) && number.contains(s)) {
                         this.activity.contacts.add(record);
-                        record.matchType = 1;
+                        record.mode = 1;
                         Log.i("DialActivity length<4: ",
                                 "s= " + s + "number =" + number + "  firstStr =" + firstChar + "  t9num =" + t9Number
                                 + "t9numfirt = " + t9First);
@@ -51,28 +51,28 @@ final class DialInputWatcher implements TextWatcher {
                 } else if (t9Number.startsWith(firstChar) && t9Number.contains(s) || number.startsWith(firstChar) && number.contains(s)
                         || t9Number.contains(s)) {
                     this.activity.contacts.add(record);
-                    record.matchType = 1;
+                    record.mode = 1;
                     Log.i("DialActivity", "s= " + s + "number =" + number + "  firstStr =" + firstChar + "  t9num =" + t9Number);
                 }
             }
             return;
         }
-        VIVOActivity.getInstance().dialingBar.setVisibility(8);
-        VIVOActivity.getInstance().tabBar.setVisibility(0);
-        if (AppConfig.showIdlePanel) {
-            this.activity.idlePanel.setVisibility(0);
+        VIVOActivity.getInstance().showCallLayout.setVisibility(8);
+        VIVOActivity.getInstance().tabGroup.setVisibility(0);
+        if (AppConfig.hasAdverts) {
+            this.activity.dotsContainer.setVisibility(0);
             this.activity.callLogList.setVisibility(8);
             if (this.activity.callLogs.size() != 0 && this.activity.adPagerAdapter != null) {
                 this.activity.callLogCount = 0;
                 this.activity.callLogList.setAdapter(this.activity.adPagerAdapter);
             } else {
-                this.activity.uiHandler.post(this.activity.callLogLoader);
+                this.activity.uiHandler.post(this.activity.loadCallLogRunnable);
             }
         } else if (this.activity.callLogs.size() != 0 && this.activity.adPagerAdapter != null) {
             this.activity.callLogCount = 0;
             this.activity.callLogList.setAdapter(this.activity.adPagerAdapter);
         } else {
-            this.activity.uiHandler.post(this.activity.callLogLoader);
+            this.activity.uiHandler.post(this.activity.loadCallLogRunnable);
         }
     }
 }

@@ -9,6 +9,6 @@ final class DialLoadRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        DialActivity.access$1500(this.activity);
+        DialActivity.fetchNetworkTime(this.activity);
     }
 }

@@ -24,15 +24,15 @@ final class DialMessageHandler extends Handler {
                 this.activity.onlineStatusText.setText(R.string.network_connecting);
                 return;
             case 4:
-                DialActivity.access$2900(this.activity);
+                DialActivity.setupAdPager(this.activity);
                 return;
             case 5:
                 if (this.activity.adPager != null && this.activity.adViews != null && this.activity.dotViews.length != 0) {
-                    if (this.activity.adPager.b() == this.activity.adViews.size() - 1) {
-                        this.activity.adPager.a(0);
+                    if (this.activity.adPager.getCurrentItem() == this.activity.adViews.size() - 1) {
+                        this.activity.adPager.setCurrentItem(0);
                         return;
                     } else {
-                        this.activity.adPager.a(this.activity.adPager.b() + 1);
+                        this.activity.adPager.setCurrentItem(this.activity.adPager.getCurrentItem() + 1);
                         return;
                     }
                 }
@@ -40,7 +40,7 @@ final class DialMessageHandler extends Handler {
             case 6:
                 Integer showCount = (Integer) msg.obj;
                 if (showCount != null) {
-                    DialActivity.access$1600(this.activity, showCount);
+                    DialActivity.playTone(this.activity, showCount);
                     return;
                 }
                 return;
@@ -50,12 +50,12 @@ final class DialMessageHandler extends Handler {
                 return;
             case 8:
                 if (this.activity.noticeText != null && !this.activity.noticeText.equals("")) {
-                    this.activity.rollText.showText(this.activity.noticeText);
+                    this.activity.rollText.startMarquee(this.activity.noticeText);
                     return;
                 }
                 return;
             case 9:
-                DialActivity.access$3400(this.activity);
+                DialActivity.checkValidity(this.activity);
                 return;
             case 10:
                 this.activity.onlinePeople = this.activity.onlinePeople.replace("\n", "");

@@ -2,7 +2,7 @@ package com.valrotec;
 
 import com.mimi6267.R;
 
-final class DialPageChangeListener implements android.support.v4.view.bm {
+final class DialPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final DialActivity activity;
 
     DialPageChangeListener(DialActivity dialActivity, byte b) {
@@ -13,12 +13,12 @@ final class DialPageChangeListener implements android.support.v4.view.bm {
         this.activity = activity;
     }
 
-    @Override // android.support.v4.view.bm
-    public final void a(int arg0) {
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public final void onPageSelected(int arg0) {
         this.activity.currentAdIndex = arg0;
-        this.activity.circleIndicator.selectIndex(arg0);
+        this.activity.circleIndicator.setCurrentIndex(arg0);
         String link = (String) this.activity.adLinks.get(arg0);
-        this.activity.circleIndicator.setLink(link);
+        this.activity.circleIndicator.setUrl(link);
         for (int i = 0; i < this.activity.dotViews.length; i++) {
             this.activity.dotViews[arg0].setBackgroundResource(R.drawable.dot_selected);
             if (arg0 != i) {
@@ -27,11 +27,11 @@ final class DialPageChangeListener implements android.support.v4.view.bm {
         }
     }
 
-    @Override // android.support.v4.view.bm
-    public final void a(int arg0, float arg1) {
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public final void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
-    @Override // android.support.v4.view.bm
-    public final void b(int arg0) {
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public final void onPageScrollStateChanged(int arg0) {
     }
 }

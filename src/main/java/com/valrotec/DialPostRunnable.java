@@ -9,6 +9,6 @@ final class DialPostRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        DialActivity.access$1700(this.activity);
+        DialActivity.addDialedRecord(this.activity);
     }
 }

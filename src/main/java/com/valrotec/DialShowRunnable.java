@@ -9,6 +9,6 @@ final class DialShowRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        DialActivity.access$1900(this.activity);
+        DialActivity.loadAdverts(this.activity);
     }
 }

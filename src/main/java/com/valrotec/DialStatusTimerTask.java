@@ -11,13 +11,13 @@ final class DialStatusTimerTask extends TimerTask {
 
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {
-        if (AppConfig.getNetworkState(this.activity) == 1) {
+        if (AppConfig.getNetworkType(this.activity) == 1) {
             this.activity.uiHandler.sendEmptyMessage(1);
         }
-        if (AppConfig.getNetworkState(this.activity) == 2) {
+        if (AppConfig.getNetworkType(this.activity) == 2) {
             this.activity.uiHandler.sendEmptyMessage(2);
         }
-        if (AppConfig.getNetworkState(this.activity) == 3) {
+        if (AppConfig.getNetworkType(this.activity) == 3) {
             this.activity.uiHandler.sendEmptyMessage(3);
         }
         if (this.activity.pendingAdIndex < 5) {

@@ -9,6 +9,6 @@ final class DialUpdateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        DialActivity.access$1100(this.activity);
+        DialActivity.loadNotice(this.activity);
     }
 }

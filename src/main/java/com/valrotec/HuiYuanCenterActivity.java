@@ -42,7 +42,7 @@ public class HuiYuanCenterActivity extends Activity{
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl("http://www.vipcenter.example");
+        webView.loadUrl(AppConfig.providerUrl + "/vipcenter/index.php");
         
         backButton.setOnClickListener(new HuiYuanBackClickListener(this));
 	}

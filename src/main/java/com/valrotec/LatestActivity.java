@@ -91,7 +91,7 @@ public class LatestActivity extends ListActivity implements View.OnClickListener
         	  AppConfig.dialNumber = AppConfig.dialNumber.substring(0, AppConfig.dialNumber.length() - 1);
     }
     
-    private void loadCallLog(String filter)
+    void loadCallLog(String filter)
     {
     	callLogs.clear();
 
@@ -116,7 +116,7 @@ public class LatestActivity extends ListActivity implements View.OnClickListener
 			record.type = cursor.getString(3);
 			
 			if (record.name == null || record.name.equals(""))
-					record.inPhone = 0;
+					record.sim = 0;
 
 			AppConfig.formatNumber(number);
 			boolean add = true;
@@ -182,7 +182,7 @@ public class LatestActivity extends ListActivity implements View.OnClickListener
    			      + "<account>"
    			      + AppConfig.account
    			      + "</account><msisdn>"
-   			      + AppConfig.bindPhone
+   			      + AppConfig.mobile
    			      + "</msisdn></request>";
    	  RequestTask rt = new RequestTask(this, url, parm, "POST", this, 0);
    	  rt.execute(url);
@@ -293,7 +293,7 @@ public class LatestActivity extends ListActivity implements View.OnClickListener
           	      }
           	  }
           	     
-          	  if (AppConfig.bindPhone.length() == 0)
+          	  if (AppConfig.mobile.length() == 0)
           	  {
           	  	Toast.makeText(this, R.string.app_tip_bangding, 3000).show();
           	  }else
@@ -434,7 +434,7 @@ public class LatestActivity extends ListActivity implements View.OnClickListener
 		 handler = new LatestHandler(this);
      startRefresh();
      
-     if(AppConfig.bindPhone.length() > 0)//绑定
+     if(AppConfig.mobile.length() > 0)//绑定
      {
      	 if(AppConfig.getNetworkType(this) == 3)
      	 {
@@ -466,7 +466,7 @@ public class LatestActivity extends ListActivity implements View.OnClickListener
         if (displayMode == 0)
         {
             if(phone!=null)
-              openCallLogDetail(phone, record.inPhone);
+              openCallLogDetail(phone, record.sim);
         }else
         {
             if(phone!=null)

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.valrotec.net.ApkDownloadTask;
 import com.valrotec.net.ProgressCallback;
 import com.valrotec.net.ResultCallback;
-import com.valrotec.net.UpdateCheckTask;
+import com.valrotec.net.RequestTask;
 import com.valrotec.setting.XmlUtil;
 import com.valrotec.storage.MsgDbHelper;
 import com.valrotec.utils.FileCleaner;
@@ -76,7 +76,7 @@ public class MoreActivity extends Activity implements ResultCallback,ProgressCal
 		new FileCleaner();
 		AppConfig.mobile = "";
 		AppConfig.password = "";
-		AppConfig.accountToken = "";
+		AppConfig.cert = "";
 		AppConfig.saveConfig(activity);
 		try {
 			FileCleaner.clearFiles(activity);
@@ -97,7 +97,7 @@ public class MoreActivity extends Activity implements ResultCallback,ProgressCal
 		String url = AppConfig.getUpdateUrl();
 		String body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><request><version>"+AppConfig.appVersion
 				+"</version><platform>Android</platform><mcid>"+AppConfig.softId+"</mcid></request>";
-		new UpdateCheckTask(activity, url, body, "POST", activity, 1).execute(new String[0]);
+		new RequestTask(activity, url, body, "POST", activity, 1).execute(new String[0]);
 		Log.i("MoreActivity", "checkUpdateAPK = "+body);
 	}
 	
@@ -167,7 +167,7 @@ public class MoreActivity extends Activity implements ResultCallback,ProgressCal
 		indexButtonText.setVisibility(View.VISIBLE);
 		indexButtonText.setText(R.string.index_call_kf);
 		indexButtonLayout = (LinearLayout)findViewById(R.id.index_btn_ly);
-		if(AppConfig.hotlineNumber!=null&&AppConfig.hotlineNumber.length()>7){
+		if(AppConfig.serviceNumber!=null&&AppConfig.serviceNumber.length()>7){
 			indexButtonLayout.setVisibility(View.VISIBLE);
 		}else{
 			indexButtonLayout.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class NewWeiShopActivity extends Activity{
 		backIcon = (ImageView)this.findViewById(R.id.iv_title_left);
 		backIcon.setImageResource(R.drawable.ic_back);
 		titleView = (TextView)this.findViewById(R.id.tv_title);
-		titleView.setText(AppConfig.webTitle);
+		titleView.setText(AppConfig.weiShopTitle);
 		
 		//给WebView添加一个WebViewClient的监听器
 		webView.setWebViewClient(new NewWeiShopWebViewClient(this));
@@ -55,15 +55,15 @@ public class NewWeiShopActivity extends Activity{
         webView.addJavascriptInterface(new NewWeiShopRef(this), "demo");  
         webView.setDownloadListener(new NewWeiShopDownloadListener(this));
         
-		if(AppConfig.webUrl!=null&&AppConfig.webUrl.length()>0){
-			if(AppConfig.webUrl.startsWith("http")){
+		if(AppConfig.weiShopUrl!=null&&AppConfig.weiShopUrl.length()>0){
+			if(AppConfig.weiShopUrl.startsWith("http")){
 				url = "";
-				url = AppConfig.webUrl + "?jd="+AppConfig.longitude+"&wd="+AppConfig.latitude;
+				url = AppConfig.weiShopUrl + "?jd="+AppConfig.longitude+"&wd="+AppConfig.latitude;
 				webView.loadUrl(url); 
 				urlView.setText(url);
 			}else{
 				url = "";
-				url = "http://"+AppConfig.webUrl + "?jd="+AppConfig.longitude+"&wd="+AppConfig.latitude;
+				url = "http://"+AppConfig.weiShopUrl + "?jd="+AppConfig.longitude+"&wd="+AppConfig.latitude;
 				webView.loadUrl(url); 
 				urlView.setText(url);
 			}

@@ -26,7 +26,7 @@ import com.valrotec.storage.MsgDbHelper;
 import com.valrotec.floatwindow.FloatWindowService;
 import com.valrotec.net.ApiRequestTask;
 import com.valrotec.net.ConnectionTestLauncher;
-import com.valrotec.net.DownloadTask;
+import com.valrotec.net.ApkDownloadTask;
 import com.valrotec.net.ProgressCallback;
 import com.valrotec.net.RequestDispatcher;
 import com.valrotec.net.RequestTask;
@@ -161,7 +161,7 @@ public class VIVOActivity extends TabActivity implements
 	// 下载升级安装包
 	static void startUpdateDownload(VIVOActivity activity) {
 		activity.requestCode = 6;
-		new DownloadTask(activity, activity.updateUrl, activity, activity, 6).execute();
+		new ApkDownloadTask(activity, activity.updateUrl, activity, activity, 6).execute();
 	}
 
 	final void submitLogin() {
@@ -218,10 +218,10 @@ public class VIVOActivity extends TabActivity implements
 		//2.登录校验
 		if (method == 7) {
 			Log.i("YaloeActivity", " 7 = " + result);
-			String rcode = XmlUtil.getTagText(result, "rcode");
+			String rcode = XmlUtil.extractElementText(result, "rcode");
 			if (rcode != null && rcode.equals("0")) {
-				AppConfig.servicePhone = XmlUtil.getTagText(result, "phone");
-				String vipUrl = XmlUtil.getTagText(result, "vipurl");
+				AppConfig.serviceNumber = XmlUtil.extractElementText(result, "phone");
+				String vipUrl = XmlUtil.extractElementText(result, "vipurl");
 				if (vipUrl != null && vipUrl.length() != 0) {
 					String[] urls = vipUrl.split("@");
 					if (urls.length == 2) {
@@ -235,32 +235,32 @@ public class VIVOActivity extends TabActivity implements
 					AppConfig.weiShopTitle = "";
 					AppConfig.weiShopUrl = "";
 				}
-				if (XmlUtil.getTagText(result, "officeweb") != null) {
-					AppConfig.officeWeb = XmlUtil.getTagText(result, "officeweb");
+				if (XmlUtil.extractElementText(result, "officeweb") != null) {
+					AppConfig.officeWeb = XmlUtil.extractElementText(result, "officeweb");
 				}
-				if (XmlUtil.getTagText(result, "agentAd") != null) {
-					AppConfig.agentAd = XmlUtil.getTagText(result, "agentAd");
+				if (XmlUtil.extractElementText(result, "agentAd") != null) {
+					AppConfig.agentAd = XmlUtil.extractElementText(result, "agentAd");
 				}
-				if (XmlUtil.getTagText(result, "multiAgent") != null) {
-					AppConfig.multiAgent = XmlUtil.getTagText(result, "multiAgent");
+				if (XmlUtil.extractElementText(result, "multiAgent") != null) {
+					AppConfig.multiAgent = XmlUtil.extractElementText(result, "multiAgent");
 				}
-				if (XmlUtil.getTagText(result, "bycontent") != null) {
-					AppConfig.byContent = XmlUtil.getTagText(result, "bycontent");
+				if (XmlUtil.extractElementText(result, "bycontent") != null) {
+					AppConfig.byContent = XmlUtil.extractElementText(result, "bycontent");
 				}
-				if (XmlUtil.getTagText(result, "showMin") != null) {
-					AppConfig.showMin = Integer.valueOf(XmlUtil.getTagText(result, "showMin"));
+				if (XmlUtil.extractElementText(result, "showMin") != null) {
+					AppConfig.showMin = Integer.valueOf(XmlUtil.extractElementText(result, "showMin"));
 					if (AppConfig.showMin == 1) {
-						AppConfig.rate = Float.valueOf(XmlUtil.getTagText(result, "rate"));
+						AppConfig.rate = Float.valueOf(XmlUtil.extractElementText(result, "rate"));
 					}
 				}
-				AppConfig.baoyue = Integer.valueOf(XmlUtil.getTagText(result, "baoyue"));
-				AppConfig.qrCode = XmlUtil.getTagText(result, "qrcode");
-				AppConfig.subtitle = Integer.valueOf(XmlUtil.getTagText(result, "subtitle"));
-				AppConfig.feedback = Integer.valueOf(XmlUtil.getTagText(result, "feedback"));
-				AppConfig.recharge = Integer.valueOf(XmlUtil.getTagText(result, "recharge"));
+				AppConfig.baoyue = Integer.valueOf(XmlUtil.extractElementText(result, "baoyue"));
+				AppConfig.serverUrl = XmlUtil.extractElementText(result, "qrcode");
+				AppConfig.subtitle = Integer.valueOf(XmlUtil.extractElementText(result, "subtitle"));
+				AppConfig.feedback = Integer.valueOf(XmlUtil.extractElementText(result, "feedback"));
+				AppConfig.recharge = Integer.valueOf(XmlUtil.extractElementText(result, "recharge"));
 
 				// 分享内容
-				String strShare = XmlUtil.getTagText(result, "share");
+				String strShare = XmlUtil.extractElementText(result, "share");
 				if(strShare != null && strShare.length() > 0){
 					MsgDbHelper msgDbHelper = new MsgDbHelper(this, "msg_db");
 					Cursor c = msgDbHelper.queryMessages(10);
@@ -284,8 +284,8 @@ public class VIVOActivity extends TabActivity implements
 			}
 
 			// 中转地址
-			if (XmlUtil.getTagText(result, "transitAddress") != null && XmlUtil.getTagText(result, "transitAddress").length() > 0) {
-				AppConfig.transitAddress = XmlUtil.getTagText(result, "transitAddress");
+			if (XmlUtil.extractElementText(result, "transitAddress") != null && XmlUtil.extractElementText(result, "transitAddress").length() > 0) {
+				AppConfig.transitAddress = XmlUtil.extractElementText(result, "transitAddress");
 				if (AppConfig.transitAddress.length() > 0) {
 					AppConfig.transitAddresses = AppConfig.transitAddress.split("\\" + "|");
 					for(int i = 0; i < AppConfig.transitAddresses.length; ++i){
@@ -342,10 +342,10 @@ public class VIVOActivity extends TabActivity implements
 			if (result == null || result.length() == 0)
 				return;	
 				
-			String code = XmlUtil.getTagValue(result, "code");
+			String code = XmlUtil.extractRetField(result, "code");
 
 			if (code != null && code.equals("0")) {
-				updateUrl = XmlUtil.getTagValue(result, "url");
+				updateUrl = XmlUtil.extractRetField(result, "url");
 				if (updateUrl != null && updateUrl.length() > 0) {
 
 					if(updatePrompt){
@@ -367,7 +367,7 @@ public class VIVOActivity extends TabActivity implements
 		else if (method == 4) {
 			Log.i("YaloeActivity", "4 message = " + result);
 			String message = result;
-			String[] arrayMsg = AppConfig.splitString(message, "|");
+			String[] arrayMsg = AppConfig.split(message, "|");
 			if (arrayMsg[0].equals("1")) {
 				if (arrayMsg[1].length() != 0) {
 					msgText = arrayMsg[1];
@@ -427,7 +427,7 @@ public class VIVOActivity extends TabActivity implements
 				/* 2、登录验证 */
 				Log.i("YaloeActivity", "3 submitGetCert = " + result);
 				String message = result;
-				String[] arrayMsg = AppConfig.splitString(message, "|");
+				String[] arrayMsg = AppConfig.split(message, "|");
 				if (arrayMsg[0].equals("1")) {
 
 					if (arrayMsg[2].length() != 0) {
@@ -447,7 +447,7 @@ public class VIVOActivity extends TabActivity implements
 				/* 3、检测客户端信息一 */
 				Log.i("YaloeActivity", "13getclieninfo = " + result);
 				String strInfo = result;
-				String[] info = AppConfig.splitString(strInfo, "|");
+				String[] info = AppConfig.split(strInfo, "|");
 
 				if (info[0].equals("1")) {
 
@@ -478,7 +478,7 @@ public class VIVOActivity extends TabActivity implements
 				/* 4、更新绑定手机号码 */
 				Log.i("YaloeActivity", "14getclieninfo = " + result);
 				String strHHY = result;
-				String[] hhyinfo = AppConfig.splitString(strHHY, "|");
+				String[] hhyinfo = AppConfig.split(strHHY, "|");
 				if (hhyinfo[0].equals("1")) {
 
 					if (hhyinfo[1].length() != 0) {
@@ -630,7 +630,7 @@ public class VIVOActivity extends TabActivity implements
 		((RadioButton) findViewById(R.id.main_tab_txl)).setChecked(false);
 
 		AppConfig.loadConfig(this);
-		AppConfig.initialize();
+		AppConfig.init(this);
 		if (AppConfig.mobile.length() == 0) {
 			try {
 				if (!isFinishing()) {
@@ -650,7 +650,7 @@ public class VIVOActivity extends TabActivity implements
 			}
 		}
 
-		int type = AppConfig.getConnectState(this);
+		int type = AppConfig.getNetworkType(this);
 		if (type == 3) {
 
 			/* 使用中转地址，校验登录 */
@@ -682,7 +682,7 @@ public class VIVOActivity extends TabActivity implements
 			submitLogin();
 
 			/* 获取消息推送信息,独立线程发送 */
-			String urlGetMsg = AppConfig.getMessageUrl();
+			String urlGetMsg = AppConfig.getMsgUrl();
 			Map paramsMsg = new HashMap();
 			paramsMsg.put("mobile", AppConfig.mobile);
 			paramsMsg.put("softid", AppConfig.softId);
@@ -726,14 +726,14 @@ public class VIVOActivity extends TabActivity implements
 		}
 
 		// 开启悬浮框服务
-		if (AppConfig.floatWindowFlag == 0) {
+		if (AppConfig.floatWindowSetting == 0) {
 			Intent serviceLocalIntent = new Intent(this,
 					FloatWindowService.class);
 			startService(serviceLocalIntent);
 		}
 		
 		// 开启广告服务
-		if (AppConfig.getAdState(this) == 3) {
+		if (AppConfig.getNetworkType(this) == 3) {
 			Intent serviceLocalIntent = new Intent(this,
 					GetAdertService.class);
 			startService(serviceLocalIntent);
@@ -773,7 +773,7 @@ public class VIVOActivity extends TabActivity implements
 				params.a("softid", AppConfig.softId);
 				com.b.a.a_2 str = new com.b.a.a_2();
 				VIVOUploadCallback uploadCallback = new VIVOUploadCallback(this);
-				RequestDispatcher.getInstance().sendRequest(params, uploadCallback, "http://203.0.113.61:8008/abnormal.php");
+				RequestDispatcher.getInstance().sendRequest(params, uploadCallback, AppConfig.providerUrl + "/abnormal.php");
 			}
 		} catch (Exception e) {
 

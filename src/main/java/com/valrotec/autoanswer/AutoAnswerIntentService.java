@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
-import com.android.internal.telephony.ITelephony;
 import com.valrotec.AppConfig;
 
 import java.lang.reflect.Method;
@@ -35,13 +34,10 @@ public class AutoAnswerIntentService extends IntentService
 
             // Java reflection to gain access to TelephonyManager's
             // ITelephony getter
-            Method m;
-            m = Class.forName(phoneManager.getClass().getName()).getDeclaredMethod("getITelephony");
-            m.setAccessible(true);
-            ITelephony telephonyAPI = (ITelephony) m.invoke(phoneManager);
+            android.telecom.TelecomManager telephonyAPI = (android.telecom.TelecomManager) getSystemService(Context.TELECOM_SERVICE);
 
             telephonyAPI.silenceRinger();
-            telephonyAPI.answerRingingCall();
+            telephonyAPI.acceptRingingCall();
 
         } catch (Exception e)
         {

@@ -23,13 +23,13 @@ public class AutoAnswerReceiver extends BroadcastReceiver
         int call_state = telephony.getCallState();
 
 
-        if (AppConfig.autoAnswerArmed == true && settings.getBoolean("autoanswer") == true
+        if (AppConfig.callActive == true && settings.getBoolean("autoanswer") == true
                 && intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_RINGING) == true)
         {
             Log.i(logTag, "正在接听");
             Intent answerCallIntent = new Intent(context, AutoAnswerIntentService.class);
             context.startService(answerCallIntent);
-            AppConfig.autoAnswerArmed = false;
+            AppConfig.callActive = false;
             AppConfig.incomingCallActive = true;
         }
 

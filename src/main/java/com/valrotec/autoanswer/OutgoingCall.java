@@ -45,8 +45,8 @@ public class OutgoingCall extends BroadcastReceiver
             return;
         }
 
-        AppConfig.loadSettings(context);
-        if (AppConfig.dialMode == 1 || AppConfig.userAccount.length() == 0)
+        AppConfig.loadConfig(context);
+        if (AppConfig.dialMode == 1 || AppConfig.mobile.length() == 0)
         {
             return;
         }

@@ -193,10 +193,10 @@ public class BangDingActivity extends Activity implements ResultCallback {
 						// 将登录信息存入配置文件
 						AppConfig.mobile = this.mobile;
 						AppConfig.password = this.password;
-						AppConfig.accountId = tmp[1];
+						AppConfig.account = tmp[1];
 
 						if(tmp.length>=3)
-							AppConfig.accountInfo = tmp[2];
+							AppConfig.cert = tmp[2];
 						
 						AppConfig.saveConfig(BangDingActivity.this);
 
@@ -208,7 +208,7 @@ public class BangDingActivity extends Activity implements ResultCallback {
 								Toast.makeText(this,tmp[2], 2000).show();
 							}
 							else {
-								AppConfig.accountInfo = tmp[2];
+								AppConfig.cert = tmp[2];
 								AppConfig.saveConfig(BangDingActivity.this);
 							} 
 							 

@@ -25,8 +25,8 @@ final class BangDingClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.title_btn4:
-                if (AppConfig.checkNetwork(activity) == 3)
-                    BangDingActivity.access$1100(activity);
+                if (AppConfig.getNetworkType(activity) == 3)
+                    BangDingActivity.submitBangDing(activity);
                 else
                     Toast.makeText(activity, R.string.no_network, 3000).show();
                 break;

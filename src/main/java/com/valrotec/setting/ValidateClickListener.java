@@ -15,7 +15,7 @@ final class ValidateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ValidateActivity.access$1100(activity);
+        activity.submitCode();
     }
 
 }

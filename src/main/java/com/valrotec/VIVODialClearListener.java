@@ -1,0 +1,17 @@
+package com.valrotec;
+
+import android.view.View;
+
+/** The dialing bar's add-contact button: the typed number goes to a new contact. */
+final class VIVODialClearListener implements View.OnClickListener {
+	final VIVOActivity activity;
+
+	VIVODialClearListener(VIVOActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		DialActivity.getInstance().addContact();
+	}
+}

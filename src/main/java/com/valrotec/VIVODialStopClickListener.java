@@ -1,0 +1,17 @@
+package com.valrotec;
+
+import android.view.View;
+
+/** The dialing bar's call button: the typed number is dialed. */
+final class VIVODialStopClickListener implements View.OnClickListener {
+	final VIVOActivity activity;
+
+	VIVODialStopClickListener(VIVOActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		DialActivity.getInstance().dialNumber();
+	}
+}

@@ -1,0 +1,17 @@
+package com.valrotec;
+
+import android.content.DialogInterface;
+
+/** The bind prompt's cancel: the dialog closes. */
+final class VIVODialogEmptyListener implements DialogInterface.OnClickListener {
+	final VIVOActivity activity;
+
+	VIVODialogEmptyListener(VIVOActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,17 @@
+package com.valrotec;
+
+import android.content.DialogInterface;
+
+/** The update offer's "no": the dialog closes. */
+final class VIVODismissDialogListener implements DialogInterface.OnClickListener {
+	final VIVOActivity activity;
+
+	VIVODismissDialogListener(VIVOActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

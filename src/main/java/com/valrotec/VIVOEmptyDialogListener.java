@@ -1,0 +1,17 @@
+package com.valrotec;
+
+import android.content.DialogInterface;
+
+/** The system message's OK: the dialog closes. */
+final class VIVOEmptyDialogListener implements DialogInterface.OnClickListener {
+	final VIVOActivity activity;
+
+	VIVOEmptyDialogListener(VIVOActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,18 @@
+package com.valrotec;
+
+import android.content.DialogInterface;
+
+/** The update offer's "yes": the progress dialog shows and the package downloads. */
+final class VIVOLogoutDialogListener implements DialogInterface.OnClickListener {
+	final VIVOActivity activity;
+
+	VIVOLogoutDialogListener(VIVOActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		VIVOActivity.showUpdateProgressDialog(this.activity);
+		VIVOActivity.startUpdateDownload(this.activity);
+	}
+}
