@@ -1,0 +1,66 @@
+package com.baidu.location;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import java.util.List;
+
+/**
+ * Stand-in for Baidu's LocationClient (obfuscated m): while started it hands the fixes of Android's
+ * LocationManager (the last known one first) to its listener.
+ */
+public final class m {
+	private final LocationManager manager;
+	private q option = new q();
+	private LocationListener listener;
+	private boolean started;
+
+	public m(Context context) {
+		manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+	}
+
+	public void registerLocationListener(LocationListener listener) {
+		this.listener = listener;
+	}
+
+	/** setLocOption */
+	public void a(q option) {
+		this.option = option;
+	}
+
+	/** start */
+	public void c() {
+		if (started || manager == null || listener == null) {
+			return;
+		}
+		started = true;
+		List<String> providers = manager.getProviders(true);
+		for (String provider : providers) {
+			try {
+				manager.requestLocationUpdates(provider, 1000L, 0f, listener, Looper.getMainLooper());
+				Location last = manager.getLastKnownLocation(provider);
+				if (last != null) {
+					listener.onLocationChanged(last);
+				}
+			} catch (SecurityException e) {
+				// location permission not granted: no fixes from this provider
+			}
+		}
+	}
+
+	/** isStarted */
+	public boolean b() {
+		return started;
+	}
+
+	/** stop */
+	public void d() {
+		if (started) {
+			manager.removeUpdates(listener);
+			started = false;
+		}
+	}
+}
