@@ -73,6 +73,11 @@ public final class ProviderServer {
     /** Balance asks the proxy answers "switch line" (9) to; while the proxy is down it answers nothing. */
     public final java.util.concurrent.atomic.AtomicInteger busyLines = new java.util.concurrent.atomic.AtomicInteger();
     public volatile boolean proxyDown;
+    /** The login check's settings (tags of extapimd5.php; "{url}" stands for url()) and the SMS codes sent for registration. */
+    public final Map<String, String> settings = new ConcurrentHashMap<>(), smsCodes = new ConcurrentHashMap<>();
+    /** Adverts for GetAdertService: {type (9 dial banner, 1 call-wait screen), link}; dealer certificate numbers. */
+    public final List<String[]> adverts = new CopyOnWriteArrayList<>();
+    public final java.util.Set<String> certificates = ConcurrentHashMap.newKeySet();
     private final Map<String, Handler> acts = new ConcurrentHashMap<>();
     private final Map<String, Handler> paths = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -81,6 +86,7 @@ public final class ProviderServer {
         path("/proxy.php", r -> proxyDown ? null : act(r.form.get("act"), r));
         ProviderActs.install(this);
         SipAccountService.install(this);
+        MainActs.install(this);
         AccountActs.install(this);
     }
 
