@@ -379,7 +379,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 						pinyins.add(toPinyinInitials(String.valueOf(chars[i])));
 					}
 					StringBuilder sb = new StringBuilder();
-					ArrayList tokens = PinyinHelper.getInstance().get(record.name);
+					ArrayList tokens = PinyinHelper.getInstance().getTokens(record.name);
 					if (tokens != null && tokens.size() > 0) {
 						for (PinyinToken token : (ArrayList<PinyinToken>) tokens) {
 							if (2 == token.type) {
