@@ -807,11 +807,10 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 			toneGenerator = null;
 		}
 
-		adLoadThread.start();
-
 		instance = this;
 		audioManager = (AudioManager) getSystemService("audio");
 		uiHandler = new DialMessageHandler(this);
+		adLoadThread.start();
 		timeCheckThread.start();
 
 		keyTonePlayer = new SoundPlayer(this);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.RadioButton;
 
 import com.mimi6267.R;
+import com.valrotec.stub.LinePeer;
 import com.valrotec.stub.ProviderServer;
 
 import org.junit.Test;
@@ -28,6 +29,8 @@ public class LaunchApp {
 	@Test
 	public void start() throws Exception {
 		ProviderServer server = StandIn.start();
+		LinePeer peer = new LinePeer(server, 8181); // the TCP login peer the start-up connection test reaches
+		peer.start();
 		try {
 			System.out.println("provider stand-in: " + server.url());
 			Activity splash = Robolectric.buildActivity(VIVOLauncherActivity.class).setup().get();
@@ -35,10 +38,13 @@ public class LaunchApp {
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			System.out.println("splash hands over to: " + next.getComponent().getClassName());
 			VIVOActivity main = Robolectric.buildActivity(VIVOActivity.class, next).setup().get();
-			StandIn.await(() -> server.received.size() >= 4);
+			StandIn.await(() -> server.received.size() >= 6);
 			shadowOf(Looper.getMainLooper()).idle();
 			System.out.println("tab shown: " + main.getTabHost().getCurrentTabTag());
-			System.out.println("dial screen: " + (DialActivity.getInstance() != null ? "started" : "not started"));
+			// Robolectric runs no TabActivity content: the shown tab's screen is built as the tab would start it
+			DialActivity dial = Robolectric.buildActivity(DialActivity.class).setup().get();
+			System.out.println("dial screen: keypad " + (dial.dialLayout.getVisibility() == 0 ? "shown" : "hidden")
+					+ ", status \"" + dial.onlineStatusText.getText() + "\"");
 			System.out.println("dial tab checked: " + ((RadioButton) main.findViewById(R.id.main_tab_dial)).isChecked());
 			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 			if (dialog != null) {
@@ -46,6 +52,7 @@ public class LaunchApp {
 			}
 			server.received.forEach(r -> System.out.println("provider received: " + r.method + " " + r.path + " " + r.form));
 		} finally {
+			peer.close();
 			server.stop();
 		}
 	}
