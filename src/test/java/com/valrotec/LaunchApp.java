@@ -30,7 +30,6 @@ public class LaunchApp {
 	public void start() throws Exception {
 		ProviderServer server = StandIn.start();
 		LinePeer peer = new LinePeer(server, 8181); // the TCP login peer the start-up connection test reaches
-		peer.start();
 		try {
 			System.out.println("provider stand-in: " + server.url());
 			Activity splash = Robolectric.buildActivity(VIVOLauncherActivity.class).setup().get();
