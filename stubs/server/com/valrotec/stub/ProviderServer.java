@@ -73,6 +73,7 @@ public final class ProviderServer {
     public ProviderServer() {
         path("/proxy.php", r -> act(r.form.get("act"), r));
         ProviderActs.install(this);
+        SettingActs.install(this);
     }
 
     public ProviderServer start() throws IOException {

@@ -1,6 +1,7 @@
 package com.valrotec.setting;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 import android.content.Intent;
@@ -32,11 +33,11 @@ final class SendSmsConfirmListener implements OnClickListener {
 
 		SmsManager sm = SmsManager.getDefault();
 		PendingIntent sentIntent = PendingIntent.getBroadcast(activity, 0, new Intent(
-				"SENT_SMS_ACTION"), 0);
+				"SENT_SMS_ACTION"), PendingIntent.FLAG_IMMUTABLE);
 		PendingIntent deliveryIntent = PendingIntent.getBroadcast(activity, 0,
-				new Intent("DELIVERED_SMS_ACTION"), 0);
+				new Intent("DELIVERED_SMS_ACTION"), PendingIntent.FLAG_IMMUTABLE);
 
-		activity.registerReceiver(activity.sentReceiver, new IntentFilter("SENT_SMS_ACTION"));
+		activity.registerReceiver(activity.sentReceiver, new IntentFilter("SENT_SMS_ACTION"), Context.RECEIVER_NOT_EXPORTED);
 		activity.receiverRegistered = true;
 
 		if (sms_body.length() > 70) {
