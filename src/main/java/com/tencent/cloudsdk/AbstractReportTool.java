@@ -3,12 +3,15 @@ package com.tencent.cloudsdk;
 import android.os.Bundle;
 
 import com.tencent.cloudsdk.common.record.debug.WnsClientLog;
+import com.tencent.cloudsdk.defaultsdk.mna.tsocket.GlobalContext;
+import com.valrotec.utils.SettingsStore;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.net.URI;
 import java.net.UnknownHostException;
 import java.util.List;
 
@@ -87,13 +90,13 @@ public abstract class AbstractReportTool implements ReportTool
     }
         
     /**
-     * Backend platform domain name
+     * Backend platform address: the host of the app's server_url setting
      */
-    private static final String DOMAIN = "report.sdk.example";
+    private static final String SETTING = "server_url";
     /**
-     * Backend platform port number
+     * Backend platform port number: this far above the setting's port (8008 gives 8192)
      */
-    private static final int PORT = 8192;
+    private static final int PORT = 8192 - 8008;
     /**
      * Log tag
      */
@@ -111,7 +114,8 @@ public abstract class AbstractReportTool implements ReportTool
         DataOutputStream os;
                 
         try {
-            s = new Socket(DOMAIN, PORT);
+            URI server = URI.create(new SettingsStore(GlobalContext.getContext()).getString(SETTING));
+            s = new Socket(server.getHost(), server.getPort() + PORT);
             s.setSoTimeout(TIMEOUT);
             sockOs = s.getOutputStream();
             sockIs = s.getInputStream();

@@ -16,7 +16,7 @@ public final class CurlLogInterceptor implements HttpRequestInterceptor {
       this.client = client;
    }
 
-   CurlLogInterceptor(TAndroidHttpClient client, byte marker) {
+   public CurlLogInterceptor(TAndroidHttpClient client, byte marker) {
       this(client);
    }
 

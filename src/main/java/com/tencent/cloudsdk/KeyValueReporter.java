@@ -28,7 +28,7 @@ public final class KeyValueReporter extends AbstractReportTool
         }
         
         String rs = sb.toString();
-        byte[] rb = ByteConverter.shortToBytes((short)rs.length());
+        byte[] rb = ByteConverter.shortToBytes((short)rs.getBytes().length);
         ByteBuffer bb = ByteBuffer.allocate(2 + rs.getBytes().length);
         bb.put(rb);
         rb = rs.getBytes();

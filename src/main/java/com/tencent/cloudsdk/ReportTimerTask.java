@@ -15,9 +15,9 @@ final class ReportTimerTask implements Runnable {
     @Override
     public final void run() {
         LogDispatcher.log("AbsCircleReport", "周期统计上报时间到，开始上报。");
-        AbsCircleReport.access$1100(this.owner);
+        this.owner.report();
         if (!this.owner.stopped.get()) {
-            AbsCircleReport.access$1300(this.owner);
+            this.owner.scheduleNext();
         }
         this.owner.timerTasks.remove(this);
     }

@@ -43,7 +43,7 @@ public final class aa
       byte[] lengthBytes = new byte[2];
       lengthBytes[0] = buffer[0];
       lengthBytes[1] = buffer[1];
-      int expected = dm.b(lengthBytes);
+      int expected = ByteConverter.bytesToUnsignedShort(lengthBytes);
       output.write(buffer, 0, total);
       int count;
       for (; total < expected; total += count)

@@ -18,6 +18,6 @@ final class ah
     if (first.d() > second.d()) {
       return 1;
     }
-    return -1;
+    return first.d() < second.d() ? -1 : 0;
   }
 }

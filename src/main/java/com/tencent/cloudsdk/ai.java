@@ -20,7 +20,7 @@ public final class ai
     typeBytes[1] = data[j];
     int m = k + 1;
     int n = m + 1;
-    this.a = new ac(dm.c(typeBytes), (short)(0xFF & data[k]), (short)(0xFF & data[m]), (short)(0xFF & data[n]));
+    this.a = new ac(ByteConverter.bytesToShort(typeBytes), (short)(0xFF & data[k]), (short)(0xFF & data[m]), (short)(0xFF & data[n]));
     reader.a(n + 1);
   }
 }

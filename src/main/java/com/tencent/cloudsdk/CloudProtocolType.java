@@ -3,28 +3,28 @@ package com.tencent.cloudsdk;
 import java.util.HashMap;
 import java.util.Map;
 
-public enum a_2
+public enum CloudProtocolType
 {
   MNA("mna");
   
-  private static Map<Integer, a_2> d = new HashMap();
+  private static Map<Integer, CloudProtocolType> d = new HashMap();
   private int c;
   private String b;
   
   static
   {
-    a_2[] types = values();
+    CloudProtocolType[] types = values();
     int i = 0;
     int length = types.length;
     while (i < length)
     {
-      a_2 type = types[i];
+      CloudProtocolType type = types[i];
       d.put(Integer.valueOf(type.c), type);
       i++;
     }
   }
   
-  private a_2(String name)
+  private CloudProtocolType(String name)
   {
     this.b = "";
     this.c = 0;
@@ -32,9 +32,9 @@ public enum a_2
     this.c = 1;
   }
   
-  public static a_2 a(int code)
+  public static CloudProtocolType a(int code)
   {
-    return (a_2)d.get(Integer.valueOf(code));
+    return (CloudProtocolType)d.get(Integer.valueOf(code));
   }
   
   public final int b()
