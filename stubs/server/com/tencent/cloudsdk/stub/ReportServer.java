@@ -1,0 +1,72 @@
+package com.tencent.cloudsdk.stub;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the Tencent SDK's report server (AbstractReportTool's TCP peer), on 127.0.0.1. It decodes
+ * KeyValueReporter's frames (2-byte length, key=value&...) and BinaryReporter's batches (2 zero bytes,
+ * 2-byte count, 8-byte time, key=value frames), keeps the records, and replies with their 2-byte count.
+ */
+public final class ReportServer {
+    public final List<Map<String, String>> records = new CopyOnWriteArrayList<>();
+    public final List<Long> batchTimes = new CopyOnWriteArrayList<>();
+    private final ServerSocket socket;
+
+    public ReportServer() throws IOException {
+        socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread thread = new Thread(this::serve, "ReportServer");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** The server_url that points AbstractReportTool here: its report port lies 184 above the setting's. */
+    public String serverUrl() {
+        return "http://127.0.0.1:" + (socket.getLocalPort() - 184);
+    }
+
+    public void close() throws IOException {
+        socket.close();
+    }
+
+    private void serve() {
+        while (!socket.isClosed()) {
+            try (Socket client = socket.accept()) {
+                DataInputStream in = new DataInputStream(client.getInputStream());
+                int length = in.readUnsignedShort();
+                int count = 1;
+                if (length > 0) {
+                    records.add(decode(in, length));
+                } else {
+                    count = in.readUnsignedShort();
+                    batchTimes.add(in.readLong());
+                    for (int i = 0; i < count; i++) {
+                        records.add(decode(in, in.readUnsignedShort()));
+                    }
+                }
+                client.getOutputStream().write(new byte[] {(byte) (count >> 8), (byte) count});
+            } catch (IOException e) {
+                // closed, or the peer broke off: on to the next connection
+            }
+        }
+    }
+
+    private static Map<String, String> decode(DataInputStream in, int length) throws IOException {
+        byte[] text = new byte[length];
+        in.readFully(text);
+        Map<String, String> record = new HashMap<>();
+        for (String pair : new String(text, StandardCharsets.UTF_8).split("&")) {
+            int split = pair.indexOf('=');
+            record.put(pair.substring(0, split), pair.substring(split + 1));
+        }
+        return record;
+    }
+}
