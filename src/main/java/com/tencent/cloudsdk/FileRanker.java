@@ -1,8 +1,10 @@
 package com.tencent.cloudsdk;
 
 import java.io.File;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -38,14 +40,11 @@ public final class FileRanker {
      * @return the day in the file's name, -1 when it holds none
      */
     static long parseFileTime(File file) {
-        String name = file.getName();
         SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
         day.setLenient(false);
-        try {
-            return name.indexOf('.') == 8 ? day.parse(name.substring(0, 8)).getTime() : -1L;
-        } catch (java.text.ParseException e) {
-            return -1L;
-        }
+        ParsePosition position = new ParsePosition(0);
+        Date time = day.parse(file.getName(), position);
+        return time != null && position.getIndex() == 8 && file.getName().startsWith(".", 8) ? time.getTime() : -1L;
     }
 
     /**
