@@ -5,8 +5,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -20,20 +20,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * 1 unknown domain), ttl, the client id, 4 zero bytes, the count of records and each record (IPv4,
  * port, priority, 2 zero bytes).
  */
-public final class NameServer {
+public final class NameServer extends TcpPeer {
     public static final int TTL = 300;
     private final Map<String, List<byte[]>> records = new ConcurrentHashMap<>();
-    private final ServerSocket socket;
 
     public NameServer() throws IOException {
-        socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        Thread thread = new Thread(this::serve, "NameServer");
-        thread.setDaemon(true);
-        thread.start();
-    }
-
-    public int port() {
-        return socket.getLocalPort();
     }
 
     public void add(String domain, String ip, int port, int priority) throws IOException {
@@ -46,38 +37,29 @@ public final class NameServer {
         records.computeIfAbsent(domain, d -> new CopyOnWriteArrayList<>()).add(record);
     }
 
-    public void close() throws IOException {
-        socket.close();
-    }
-
-    private void serve() {
-        while (!socket.isClosed()) {
-            try (Socket client = socket.accept()) {
-                DataInputStream in = new DataInputStream(client.getInputStream());
-                byte[] frame = new byte[in.readUnsignedShort()];
-                in.readFully(frame, 2, frame.length - 2);
-                int length = frame[6] & 0xFF;
-                String domain = new String(frame, 7, length, StandardCharsets.US_ASCII);
-                int clientId = java.nio.ByteBuffer.wrap(frame, 12 + length, 4).getInt();
-                List<byte[]> found = records.get(domain);
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                DataOutputStream out = new DataOutputStream(body);
-                out.writeByte(found == null ? 1 : 0);
-                out.writeInt(TTL);
-                out.writeInt(clientId);
-                out.writeInt(0);
-                out.writeByte(found == null ? 0 : found.size());
-                for (byte[] record : found == null ? List.<byte[]>of() : found) {
-                    out.write(record);
-                }
-                DataOutputStream reply = new DataOutputStream(client.getOutputStream());
-                reply.writeShort(5 + body.size());
-                reply.write(new byte[] {5, frame[3], frame[4]});
-                reply.write(body.toByteArray());
-                reply.flush();
-            } catch (IOException e) {
-                // closed, or the peer broke off: on to the next connection
-            }
+    @Override
+    void answer(Socket client) throws IOException {
+        DataInputStream in = new DataInputStream(client.getInputStream());
+        byte[] frame = new byte[in.readUnsignedShort()];
+        in.readFully(frame, 2, frame.length - 2);
+        int length = frame[6] & 0xFF;
+        String domain = new String(frame, 7, length, StandardCharsets.US_ASCII);
+        int clientId = ByteBuffer.wrap(frame, 12 + length, 4).getInt();
+        List<byte[]> found = records.get(domain);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(body);
+        out.writeByte(found == null ? 1 : 0);
+        out.writeInt(TTL);
+        out.writeInt(clientId);
+        out.writeInt(0);
+        out.writeByte(found == null ? 0 : found.size());
+        for (byte[] record : found == null ? List.<byte[]>of() : found) {
+            out.write(record);
         }
+        DataOutputStream reply = new DataOutputStream(client.getOutputStream());
+        reply.writeShort(5 + body.size());
+        reply.write(new byte[] {5, frame[3], frame[4]});
+        reply.write(body.toByteArray());
+        reply.flush();
     }
 }

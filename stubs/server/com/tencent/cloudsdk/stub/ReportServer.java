@@ -2,8 +2,6 @@ package com.tencent.cloudsdk.stub;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -16,47 +14,33 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * KeyValueReporter's frames (2-byte length, key=value&...) and BinaryReporter's batches (2 zero bytes,
  * 2-byte count, 8-byte time, key=value frames), keeps the records, and replies with their 2-byte count.
  */
-public final class ReportServer {
+public final class ReportServer extends TcpPeer {
     public final List<Map<String, String>> records = new CopyOnWriteArrayList<>();
     public final List<Long> batchTimes = new CopyOnWriteArrayList<>();
-    private final ServerSocket socket;
 
     public ReportServer() throws IOException {
-        socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        Thread thread = new Thread(this::serve, "ReportServer");
-        thread.setDaemon(true);
-        thread.start();
     }
 
     /** The server_url that points AbstractReportTool here: its report port lies 184 above the setting's. */
     public String serverUrl() {
-        return "http://127.0.0.1:" + (socket.getLocalPort() - 184);
+        return "http://127.0.0.1:" + (port() - 184);
     }
 
-    public void close() throws IOException {
-        socket.close();
-    }
-
-    private void serve() {
-        while (!socket.isClosed()) {
-            try (Socket client = socket.accept()) {
-                DataInputStream in = new DataInputStream(client.getInputStream());
-                int length = in.readUnsignedShort();
-                int count = 1;
-                if (length > 0) {
-                    records.add(decode(in, length));
-                } else {
-                    count = in.readUnsignedShort();
-                    batchTimes.add(in.readLong());
-                    for (int i = 0; i < count; i++) {
-                        records.add(decode(in, in.readUnsignedShort()));
-                    }
-                }
-                client.getOutputStream().write(new byte[] {(byte) (count >> 8), (byte) count});
-            } catch (IOException e) {
-                // closed, or the peer broke off: on to the next connection
+    @Override
+    void answer(Socket client) throws IOException {
+        DataInputStream in = new DataInputStream(client.getInputStream());
+        int length = in.readUnsignedShort();
+        int count = 1;
+        if (length > 0) {
+            records.add(decode(in, length));
+        } else {
+            count = in.readUnsignedShort();
+            batchTimes.add(in.readLong());
+            for (int i = 0; i < count; i++) {
+                records.add(decode(in, in.readUnsignedShort()));
             }
         }
+        client.getOutputStream().write(new byte[] {(byte) (count >> 8), (byte) count});
     }
 
     private static Map<String, String> decode(DataInputStream in, int length) throws IOException {
