@@ -2,15 +2,20 @@ package com.tencent.cloudsdk.tsocket;
 
 import android.content.Context;
 
-/** The application context the SDK works in. */
-public final class GlobalContext {
-	private static Context context;
+import com.tencent.cloudsdk.CloudProtocolType;
+import com.tencent.cloudsdk.ReflectInvoker;
 
-	public static void setContext(Context value) {
-		context = value.getApplicationContext();
+public class GlobalContext {
+
+	public static void setContext(Context context) {
+		Class<?>[] paramType = new Class<?>[] { Context.class };
+		Object[] param = new Object[] { context.getApplicationContext() };
+
+		ReflectInvoker.invokeStatic(CloudProtocolType.MNA,
+				"com.tencent.cloudsdk.pluginsdk.mna.tsocket.GlobalContext",
+				"com.tencent.cloudsdk.defaultsdk.mna.tsocket.GlobalContext", "setContext",
+				paramType,
+				param);
 	}
 
-	public static Context getContext() {
-		return context;
-	}
 }
