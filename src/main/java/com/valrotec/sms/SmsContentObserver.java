@@ -40,8 +40,7 @@ public final class SmsContentObserver extends ContentObserver {
 				String body = cursor.getString(2);
 				if (address != null && address.endsWith(phoneNumber)
 						&& body != null && body.contains(expectedBody)) {
-					handler.obtainMessage(0, new SmsEvent(cursor.getLong(0), address,
-							body)).sendToTarget();
+					handler.obtainMessage(0, new SmsEvent(cursor.getLong(0))).sendToTarget();
 					return;
 				}
 			}
