@@ -121,6 +121,10 @@ public class AccountScreensTest {
 	}
 
 	private ChongZhiActivity recharge(int type, String pin, String password) {
+		return recharge(type, pin, password, "");
+	}
+
+	private ChongZhiActivity recharge(int type, String pin, String password, String certNumber) {
 		Bundle key = new Bundle();
 		key.putString("NAME", "充值");
 		key.putInt("TYPE", type);
@@ -128,6 +132,7 @@ public class AccountScreensTest {
 				new Intent(app, ChongZhiActivity.class).putExtra("KEY", key)).setup().get();
 		((EditText) screen.findViewById(R.id.czs1_edit1)).setText(pin);
 		((EditText) screen.findViewById(R.id.czs1_edit2)).setText(password);
+		screen.certEdit.setText(certNumber);
 		ShadowToast.reset();
 		screen.findViewById(R.id.title_btn4).performClick();
 		return screen;
@@ -136,30 +141,30 @@ public class AccountScreensTest {
 	@Test
 	public void cardRechargeCreditsTheBalanceAndKeepsTheCertificateNumber() throws Exception {
 		server.cards.put("80001", new AccountActs.Card("666666", 50));
-		ChongZhiActivity screen = recharge(3, "80001", "666666");
+		ChongZhiActivity screen = recharge(3, "80001", "666666", "LD8866");
 		StandIn.await(screen::isFinishing);
 		assertEquals(app.getString(R.string.app_chongzhi_success), toast());
 		assertEquals(62.5, account.balance, 0.001);
-		assertEquals(account.certNumber, AppConfig.certNumber);
+		assertEquals("LD8866", account.certNumber);
+		assertEquals("LD8866", AppConfig.certNumber);
 		assertTrue(server.cards.isEmpty());
 		assertEquals("5", server.received.get(server.received.size() - 1).form.get("money"));
 	}
 
 	@Test
 	public void cardRechargeRefusesEmptyFieldsAnUnboundAccountAndAnUnknownCard() throws Exception {
-		assertEquals(app.getString(R.string.chongzhi_4), toast(recharge(3, "", "666666")));
-		assertEquals(app.getString(R.string.chongzhi_5), toast(recharge(3, "80001", "")));
+		recharge(3, "", "666666");
+		assertEquals(app.getString(R.string.chongzhi_4), toast());
+		recharge(3, "80001", "");
+		assertEquals(app.getString(R.string.chongzhi_5), toast());
 		AppConfig.account = "";
-		assertEquals(app.getString(R.string.app_tip_bangding), toast(recharge(3, "80001", "666666")));
+		recharge(3, "80001", "666666");
+		assertEquals(app.getString(R.string.app_tip_bangding), toast());
 		AppConfig.account = account.accountId;
 		ChongZhiActivity screen = recharge(3, "80001", "666666");
 		StandIn.await(screen::isFinishing);
 		assertEquals("充值卡号或密码错误", toast());
 		assertEquals(12.5, account.balance, 0.001);
-	}
-
-	private static String toast(Activity unused) {
-		return toast();
 	}
 
 	@Test
