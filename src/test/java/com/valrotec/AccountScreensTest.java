@@ -89,6 +89,8 @@ public class AccountScreensTest {
 
 	@Test
 	public void balanceShowsTheAccountsBalanceAndRefreshAsksAgain() throws Exception {
+		AppConfig.balance = "1.00";
+		AppConfig.saveConfig(app); // the last balance known, shown until the server answers
 		BalanceActivity screen = balance();
 		assertEquals("12.50元", text(screen, R.id.balance_textVew3));
 		assertEquals(account.validDate, text(screen, R.id.balance_textVew4));
