@@ -49,6 +49,7 @@ public final class ProviderServer {
         public String validDate;
         public String certNumber;
         public final List<String> friends = new CopyOnWriteArrayList<>();
+        public String sipPassword;
 
         Account(String mobile, String password, String accountId) {
             this.mobile = mobile;
@@ -80,6 +81,7 @@ public final class ProviderServer {
         path("/proxy.php", r -> proxyDown ? null : act(r.form.get("act"), r));
         ProviderActs.install(this);
         AccountActs.install(this);
+        SipAccountService.install(this);
     }
 
     public ProviderServer start() throws IOException {
