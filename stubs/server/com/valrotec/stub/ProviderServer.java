@@ -47,6 +47,8 @@ public final class ProviderServer {
         public String password, accountId, cert;
         public double balance;
         public String validDate;
+        public String certNumber;
+        public final List<String> friends = new CopyOnWriteArrayList<>();
         public String sipPassword;
 
         Account(String mobile, String password, String accountId) {
@@ -67,14 +69,19 @@ public final class ProviderServer {
     /** Names of the files uploaded to abnormal.php. */
     public final List<String> uploads = new CopyOnWriteArrayList<>();
     public final List<Request> received = new CopyOnWriteArrayList<>();
+    public final Map<String, AccountActs.Card> cards = new ConcurrentHashMap<>();
+    /** Balance asks the proxy answers "switch line" (9) to; while the proxy is down it answers nothing. */
+    public final java.util.concurrent.atomic.AtomicInteger busyLines = new java.util.concurrent.atomic.AtomicInteger();
+    public volatile boolean proxyDown;
     private final Map<String, Handler> acts = new ConcurrentHashMap<>();
     private final Map<String, Handler> paths = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public ProviderServer() {
-        path("/proxy.php", r -> act(r.form.get("act"), r));
+        path("/proxy.php", r -> proxyDown ? null : act(r.form.get("act"), r));
         ProviderActs.install(this);
         SettingActs.install(this);
+        AccountActs.install(this);
         SipAccountService.install(this);
     }
 
