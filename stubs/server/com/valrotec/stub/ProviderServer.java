@@ -47,9 +47,9 @@ public final class ProviderServer {
         public String password, accountId, cert;
         public double balance;
         public String validDate;
-        public String sipPassword;
         public String certNumber;
         public final List<String> friends = new CopyOnWriteArrayList<>();
+        public String sipPassword;
 
         Account(String mobile, String password, String accountId) {
             this.mobile = mobile;
@@ -85,9 +85,10 @@ public final class ProviderServer {
     public ProviderServer() {
         path("/proxy.php", r -> proxyDown ? null : act(r.form.get("act"), r));
         ProviderActs.install(this);
+        SettingActs.install(this);
+        AccountActs.install(this);
         SipAccountService.install(this);
         MainActs.install(this);
-        AccountActs.install(this);
     }
 
     public ProviderServer start() throws IOException {
