@@ -254,7 +254,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 		StringBuilder sb = new StringBuilder();
 		
 		for(int i = 0; i < ret.length(); ++i) {
-			if(ret.equals("-")) {
+			if(ret.charAt(i) == '-') {
 				sb.append("-");
 			}
 			String curChar = Character.toString(ret.charAt(i));
@@ -328,7 +328,6 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 			record.number = AppConfig.calledNumber;
 			record.date = String.valueOf(System.currentTimeMillis());
 			record.type = "2";
-			activity.callLogs.add(record);
 			activity.callLogs.add(0, record);
 			activity.uiHandler.sendEmptyMessage(7);
 			AppConfig.calledNumber = "";
@@ -429,9 +428,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 					record.mode = 0;
 					if((record.name == null) || (record.name.equals("")))
 						record.sim = 0;
-					AppConfig.lookupNumber(n);
-					if(callLogs.size() == 0)
-						callLogs.add(record);
+					record.area = AppConfig.lookupNumber(n);
 					for(int j = 0; j < callLogs.size(); ++j) {
 						if(((CallRecord)(callLogs.get(j))).number.equals(n)) {
 							((CallRecord)(callLogs.get(j))).count++;
@@ -462,7 +459,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 					activity.adBitmaps.add(bitmap);
 					if (link != null && link.length() > 0) {
 						activity.adLinks.put(index, link);
-						if (activity.adLinks.containsKey(0)) {
+						if (index == 0) {
 							activity.hasFirstAdLink = true;
 							activity.firstAdLink = link;
 						}
@@ -853,7 +850,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 		CallRecord record;
 		try {
 			menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-			record = (CallRecord) callLogs.get(menuInfo.position);
+			record = (CallRecord) (callLogCount == 1 ? contacts : callLogs).get(menuInfo.position);
 
 			if (record == null)
 				return false;
@@ -953,6 +950,9 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 				appendDigit("#");
 				uiHandler.obtainMessage(6, KEY_TONE_CODES.get("#")).sendToTarget();
 				keyCode = 11;
+				break;
+			case R.id.popup_key_btn_add:
+				addContact();
 				break;
 			case R.id.latest_sd_del:
 				appendDigit("del");

@@ -57,6 +57,7 @@ final class DialMessageHandler extends Handler {
             case 9:
                 DialActivity.checkValidity(this.activity);
                 return;
+            case 3:
             case 10:
                 this.activity.onlinePeople = this.activity.onlinePeople.replace("\n", "");
                 this.activity.onlineStatusText.setText(new StringBuilder(String.valueOf(this.activity.getString(R.string.network_connected))).append(this.activity.onlinePeople).append("人").toString());

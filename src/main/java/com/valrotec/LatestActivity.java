@@ -120,8 +120,6 @@ public class LatestActivity extends ListActivity implements View.OnClickListener
 
 			AppConfig.formatNumber(number);
 			boolean add = true;
-			if (callLogs.size() == 0)
-				callLogs.add(record);
 
 			for (int k = 0; k < callLogs.size(); k++) {
 				add = true;
