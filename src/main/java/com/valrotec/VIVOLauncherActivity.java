@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mimi6267.R;
 
-/** The launcher's splash: DelayedLaunchThread counts the wait down, then the main screen opens. */
+/** The launcher's splash: the saved settings load while DelayedLaunchThread counts the wait down, then the main screen opens. */
 public class VIVOLauncherActivity extends Activity {
 	int delayCount = 50;
 	Handler handler = new Handler();
@@ -20,6 +20,7 @@ public class VIVOLauncherActivity extends Activity {
 		TextView splash = new TextView(this);
 		splash.setText(R.string.app_name);
 		setContentView(splash);
+		AppConfig.loadConfig(this);
 		launchThread = new DelayedLaunchThread(this, (byte) 0);
 		launchThread.start();
 	}
