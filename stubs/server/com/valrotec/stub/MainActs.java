@@ -99,7 +99,6 @@ final class MainActs {
                     : "帐号 " + account.mobile + "，余额 " + account.balance + " 元，有效期至 " + account.validDate);
         });
         server.path("/web/index.php", r -> page("VIVO网络电话", "客服电话：" + settings.get("phone")));
-        server.path("/qrcode.png", r -> png(0));
         server.path("/ad.png", r -> {
             int index = Integer.parseInt(r.query.get("n"));
             return index < server.adverts.size() ? png(index) : null;
