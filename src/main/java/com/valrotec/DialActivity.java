@@ -328,7 +328,6 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 			record.number = AppConfig.calledNumber;
 			record.date = String.valueOf(System.currentTimeMillis());
 			record.type = "2";
-			activity.callLogs.add(record);
 			activity.callLogs.add(0, record);
 			activity.uiHandler.sendEmptyMessage(7);
 			AppConfig.calledNumber = "";
@@ -430,8 +429,6 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 					if((record.name == null) || (record.name.equals("")))
 						record.sim = 0;
 					AppConfig.lookupNumber(n);
-					if(callLogs.size() == 0)
-						callLogs.add(record);
 					for(int j = 0; j < callLogs.size(); ++j) {
 						if(((CallRecord)(callLogs.get(j))).number.equals(n)) {
 							((CallRecord)(callLogs.get(j))).count++;
@@ -462,7 +459,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 					activity.adBitmaps.add(bitmap);
 					if (link != null && link.length() > 0) {
 						activity.adLinks.put(index, link);
-						if (activity.adLinks.containsKey(0)) {
+						if (index == 0) {
 							activity.hasFirstAdLink = true;
 							activity.firstAdLink = link;
 						}
@@ -807,11 +804,10 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 			toneGenerator = null;
 		}
 
-		adLoadThread.start();
-
 		instance = this;
 		audioManager = (AudioManager) getSystemService("audio");
 		uiHandler = new DialMessageHandler(this);
+		adLoadThread.start();
 		timeCheckThread.start();
 
 		keyTonePlayer = new SoundPlayer(this);
