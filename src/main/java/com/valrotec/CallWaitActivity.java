@@ -31,6 +31,7 @@ import com.valrotec.autoanswer.AutoAnswerIntentService;
 import com.valrotec.net.ApiRequestTask;
 import com.valrotec.net.CloudPostTask;
 import com.valrotec.net.ResultCallback;
+import com.valrotec.service.MediaPlayService;
 import com.valrotec.storage.AdvertDbHelper;
 import com.valrotec.utils.BannerDots;
 import com.valrotec.utils.Md5Util;
@@ -169,6 +170,7 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 				if (result[0].equals("1")) {
 					statusTip.setText(R.string.cw_call_success);
 					AppConfig.callActive = true;
+					startService(new Intent(this, MediaPlayService.class));
 					if (this.timer == null) {
 						this.timer = new Timer();
 					}
@@ -456,6 +458,7 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 			}
 
 			stopService(new Intent(CallWaitActivity.this, AutoAnswerIntentService.class));
+			stopService(new Intent(CallWaitActivity.this, MediaPlayService.class));
 
 			if (settings.getBoolean("autoanswer")) {
 				clearTopWindow(topView);
