@@ -254,7 +254,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 		StringBuilder sb = new StringBuilder();
 		
 		for(int i = 0; i < ret.length(); ++i) {
-			if(ret.equals("-")) {
+			if(ret.charAt(i) == '-') {
 				sb.append("-");
 			}
 			String curChar = Character.toString(ret.charAt(i));
@@ -428,7 +428,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 					record.mode = 0;
 					if((record.name == null) || (record.name.equals("")))
 						record.sim = 0;
-					AppConfig.lookupNumber(n);
+					record.area = AppConfig.lookupNumber(n);
 					for(int j = 0; j < callLogs.size(); ++j) {
 						if(((CallRecord)(callLogs.get(j))).number.equals(n)) {
 							((CallRecord)(callLogs.get(j))).count++;
@@ -850,7 +850,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 		CallRecord record;
 		try {
 			menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-			record = (CallRecord) callLogs.get(menuInfo.position);
+			record = (CallRecord) (callLogCount == 1 ? contacts : callLogs).get(menuInfo.position);
 
 			if (record == null)
 				return false;
@@ -950,6 +950,9 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 				appendDigit("#");
 				uiHandler.obtainMessage(6, KEY_TONE_CODES.get("#")).sendToTarget();
 				keyCode = 11;
+				break;
+			case R.id.popup_key_btn_add:
+				addContact();
 				break;
 			case R.id.latest_sd_del:
 				appendDigit("del");
