@@ -56,6 +56,7 @@ public class CallTest {
 		AppConfig.areaCode = "010";
 		AppConfig.prefixMode = 0;
 		AppConfig.callActive = false;
+		AppConfig.dialMode = 2; // no VoIP: the callback route
 		AppConfig.saveConfig(app);
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
 				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));

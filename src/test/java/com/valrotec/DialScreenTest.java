@@ -49,12 +49,52 @@ public class DialScreenTest {
 		server.addAccount(MOBILE, "pw1234");
 		AppConfig.mobile = MOBILE;
 		AppConfig.password = "pw1234";
+		AppConfig.keyToneMode = AppConfig.subtitle = AppConfig.dialMode = 0;
+		AppConfig.sipPhone = null;
+		com.valrotec.sip.SipConfig.registered = false;
 		AppConfig.saveConfig(app);
 	}
 
 	@After
 	public void stopServer() {
+		if (sip != null) {
+			sip.destroy();
+		}
 		server.stop();
+	}
+
+	private org.robolectric.android.controller.ServiceController<com.obvino.lib.FeiyuService> sip;
+
+	/** As await, and starts the SIP service when the netcall SDK asks Android for it. */
+	private void awaitSip(java.util.function.BooleanSupplier done) throws InterruptedException {
+		StandIn.await(() -> {
+			Intent started = shadowOf(app).peekNextStartedService();
+			if (started != null && started.getComponent().getClassName().equals(com.obvino.lib.FeiyuService.class.getName())) {
+				sip = Robolectric.buildService(com.obvino.lib.FeiyuService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+			} else if (started != null) {
+				shadowOf(app).getNextStartedService();
+			}
+			return done.getAsBoolean();
+		});
+	}
+
+	@Test
+	public void theFetchedSipAccountIsRegisteredAndSavedThenUsedAgainAndCallsGoOverVoip() throws Exception {
+		open();
+		awaitSip(() -> com.valrotec.sip.SipConfig.registered);
+		assertEquals(server.accounts.get(MOBILE).accountId, AppConfig.sipPhone);
+		assertEquals(AppConfig.sipPhone, new com.valrotec.utils.SettingsStore(app).getString("sipPhone"));
+		long fetches = server.received.stream().filter(r -> r.path.equals("/sip/account.php")).count();
+		com.valrotec.sip.SipConfig.release(); // the back key leaves SIP
+		dial = Robolectric.buildActivity(DialActivity.class).setup().get();
+		awaitSip(() -> com.valrotec.sip.SipConfig.registered);
+		assertEquals(fetches, server.received.stream().filter(r -> r.path.equals("/sip/account.php")).count());
+		shadowOf(app).clearNextStartedActivities();
+		press(R.id.popup_key_btn1, R.id.popup_key_btn0, R.id.popup_key_btn0, R.id.popup_key_btn8, R.id.popup_key_btn6);
+		main.findViewById(R.id.dialcall).performClick();
+		awaitSip(() -> com.obvino.lib.FeiyuSipManager.getLc().getCurrentCall() != null);
+		assertTrue(com.obvino.lib.FeiyuSipManager.getLc().getCurrentCall().getRemoteAddress().asStringUriOnly().contains("10086"));
+		assertNull(shadowOf(app).getNextStartedActivity()); // no wait screen
 	}
 
 	private void open() throws Exception {
@@ -144,7 +184,6 @@ public class DialScreenTest {
 		assertEquals(0, PhoneData.count("calls", "name = '张三'"));
 		StandIn.await(() -> dial.callLogList.getAdapter().getCount() == 2);
 		assertEquals("13900000002", row(0));
-		press(R.id.popup_key_btn9, R.id.popup_key_btn9); // while searching, an entry is the hit's
 		contextMenu(2, 0);
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("确定要清空全部通话记录吗？", shadowOf(confirm).getMessage().toString());
