@@ -12,8 +12,7 @@ final class DeleteCallLogListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int i) {
-		if (owner.detail.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "number=?",
-				new String[] { this.owner.detail.number }) > 0) {
+		if (CallLogHelper.deleteCallLogByNumber(owner.detail, this.owner.detail.number)) {
 			AppConfig.callLogChanged = true;
 			this.owner.detail.finish();
 		} else {

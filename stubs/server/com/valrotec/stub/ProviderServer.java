@@ -89,6 +89,7 @@ public final class ProviderServer {
         AccountActs.install(this);
         SipAccountService.install(this);
         MainActs.install(this);
+        CallActs.install(this);
     }
 
     public ProviderServer start() throws IOException {
