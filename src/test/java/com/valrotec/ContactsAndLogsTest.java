@@ -201,7 +201,8 @@ public class ContactsAndLogsTest {
 		PhoneData.call("13900000001", "张三", 2, 30, 65);
 		PhoneData.call("13700000002", "李四", 1, 20, 5);
 		PhoneData.call("13900000001", "张三", 1, 10, 5);
-		LatestActivity latest = Robolectric.buildActivity(LatestActivity.class).setup().get();
+		org.robolectric.android.controller.ActivityController<LatestActivity> screen = Robolectric.buildActivity(LatestActivity.class).setup();
+		LatestActivity latest = screen.get();
 		ListView list = latest.getListView();
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("张三(1)", row(list, 0, R.id.TextName));
@@ -216,5 +217,6 @@ public class ContactsAndLogsTest {
 		clickDialogButton(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, PhoneData.count("calls", null));
 		assertEquals(0, latest.getListView().getAdapter().getCount());
+		screen.pause().stop().destroy(); // its refresh timer stops
 	}
 }

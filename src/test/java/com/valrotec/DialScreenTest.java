@@ -268,6 +268,12 @@ public class DialScreenTest {
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
 		assertTrue(drawnNotice().x != x); // it moves
 		StandIn.await(() -> dial.onlineStatusText.getText().toString().equals("已连接，在线1人"));
+		ConnectivityManager net = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo connected = net.getActiveNetworkInfo();
+		shadowOf(net).setActiveNetworkInfo(null);
+		StandIn.await(() -> dial.onlineStatusText.getText().toString().equals("网络未连接"));
+		shadowOf(net).setActiveNetworkInfo(connected);
+		StandIn.await(() -> dial.onlineStatusText.getText().toString().equals("已连接，在线1人"));
 		((android.view.ViewGroup) dial.adPager.getChildAt(0)).getChildAt(0).performClick();
 		assertEquals("http://shop.example/first", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
 		StandIn.await(() -> dial.adPager.getCurrentItem() == 1);
