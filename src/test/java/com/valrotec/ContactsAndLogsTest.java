@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.ContextMenu;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,15 +183,6 @@ public class ContactsAndLogsTest {
 		assertEquals("13600000003", add.getStringExtra("phone"));
 	}
 
-	private static void contextMenu(Activity screen, int item, int position) {
-		screen.onContextItemSelected(new RoboMenuItem(item) {
-			@Override
-			public ContextMenu.ContextMenuInfo getMenuInfo() {
-				return new AdapterView.AdapterContextMenuInfo(null, position, position);
-			}
-		});
-	}
-
 	@Test
 	public void recentCallsListDeletesOneOrAllAndQueriesTheBalance() throws Exception {
 		PhoneData.call("13900000001", "张三", 2, 30, 65);
@@ -210,10 +197,10 @@ public class ContactsAndLogsTest {
 		StandIn.await(() -> ((TextView) latest.findViewById(R.id.index_btn_tx)).getText().toString().equals("12.50元"));
 		list.performItemClick(null, 1, 1);
 		assertEquals("13700000002", started().getStringExtra("number"));
-		contextMenu(latest, 1, 0);
+		DialScreenTest.contextMenu(latest, 1, 0);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, latest.getListView().getAdapter().getCount());
-		contextMenu(latest, 2, 0);
+		DialScreenTest.contextMenu(latest, 2, 0);
 		clickDialogButton(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, PhoneData.count("calls", null));
 		assertEquals(0, latest.getListView().getAdapter().getCount());

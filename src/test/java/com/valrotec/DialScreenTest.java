@@ -160,8 +160,9 @@ public class DialScreenTest {
 		assertEquals("李四", call.getStringExtra("callname"));
 	}
 
-	private void contextMenu(int item, int position) {
-		dial.onContextItemSelected(new RoboMenuItem(item) {
+	/** The long-press menu's item on a list row. */
+	static void contextMenu(android.app.Activity screen, int item, int position) {
+		screen.onContextItemSelected(new RoboMenuItem(item) {
 			@Override
 			public ContextMenu.ContextMenuInfo getMenuInfo() {
 				return new AdapterView.AdapterContextMenuInfo(null, position, position);
@@ -179,12 +180,12 @@ public class DialScreenTest {
 		StandIn.await(() -> dial.callLogList.getAdapter() != null && dial.callLogList.getAdapter().getCount() == 3);
 		assertEquals("张三(1)", row(0));
 		assertEquals("13900000002", row(1));
-		contextMenu(1, 0);
+		contextMenu(dial, 1, 0);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, PhoneData.count("calls", "name = '张三'"));
 		StandIn.await(() -> dial.callLogList.getAdapter().getCount() == 2);
 		assertEquals("13900000002", row(0));
-		contextMenu(2, 0);
+		contextMenu(dial, 2, 0);
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("确定要清空全部通话记录吗？", shadowOf(confirm).getMessage().toString());
 		assertEquals(2, PhoneData.count("calls", null));
