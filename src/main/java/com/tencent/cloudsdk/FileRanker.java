@@ -3,37 +3,22 @@ package com.tencent.cloudsdk;
 import java.io.File;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * The SDK's log files in one folder, named {@code <yyyyMMdd>.<n><suffix>}: the day a file was begun and
+ * The SDK's log files, named {@code <yyyyMMdd>.<n><suffix>}: the day a file was begun and
  * its number in the rotation.
  */
 public final class FileRanker {
-    private final File folder;
     private final String suffix;
 
-    public FileRanker(File folder, String suffix) {
-        this.folder = folder;
+    public FileRanker(String suffix) {
         this.suffix = suffix;
     }
 
     public final String getFileSuffix() {
         return suffix;
-    }
-
-    /**
-     * @return the folder's log files, in the order of their numbers
-     */
-    public final File[] getLogFiles() {
-        File[] files = folder.listFiles(new LogFileFilter(this));
-        if (files == null) {
-            return new File[0];
-        }
-        Arrays.sort(files, new FileOrderComparator(this));
-        return files;
     }
 
     /**

@@ -11,6 +11,7 @@ import com.tencent.cloudsdk.tsocket.GlobalContext;
 import com.tencent.cloudsdk.tsocket.TSocketMain;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -82,7 +83,9 @@ public class SdkSurfaceTest {
                 "2026121x.3.log", "notes.log"}) {
             folder.newFile(name);
         }
-        File[] files = new FileRanker(folder.getRoot(), ".log").getLogFiles();
+        FileRanker ranker = new FileRanker(".log");
+        File[] files = folder.getRoot().listFiles(new LogFileFilter(ranker));
+        Arrays.sort(files, new FileOrderComparator(ranker));
         String[] names = new String[files.length];
         for (int i = 0; i < files.length; i++) {
             names[i] = files[i].getName();
