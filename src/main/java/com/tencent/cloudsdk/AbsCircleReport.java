@@ -32,7 +32,6 @@ public abstract class AbsCircleReport {
 
     public final void start() {
         if (timerTasks.isEmpty()) {
-            stopped.set(false);
             scheduleNext();
         }
     }
