@@ -43,7 +43,7 @@ public class CallLogDetail extends Activity {
 				CallLog.Calls.CONTENT_URI,
 				new String[] { CallLog.Calls.DATE, CallLog.Calls.NUMBER,
 						CallLog.Calls.CACHED_NAME, CallLog.Calls.TYPE,
-						CallLog.Calls.DURATION }, "replace(replace(number,'-',''),' ','')=?"
+						CallLog.Calls.DURATION }, CallLogHelper.NUMBER_SELECTION
 						, new String[] { this.number }, CallLog.Calls.DATE
 						+ " DESC");
 		startManagingCursor(cur); // 使Activity自动管理CallLog.Calls
