@@ -274,8 +274,7 @@ public final class AppConfig {
 	}
 
 	public static boolean isValidCert(String cert) {
-		return cert != null && cert.matches("[0-9A-Za-z]+") && !cert.equals("0")
-				&& !cert.equals("null");
+		return isValidValue(cert) && !cert.equals("0") && !cert.equals("null");
 	}
 
 	/** A data token (ASCII letters and digits), not a message to show. */
