@@ -3,9 +3,7 @@ package com.valrotec.stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -127,8 +125,7 @@ public final class ProviderServer {
 
     /** The account that the form names by its mobile. */
     public Account account(Map<String, String> form) {
-        Account account = accounts.get(String.valueOf(form.get("mobile")));
-        return account;
+        return accounts.get(String.valueOf(form.get("mobile")));
     }
 
     /** Answers one act for a request that arrived another way (the line peer). */
@@ -144,7 +141,7 @@ public final class ProviderServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                 exchange.getRequestURI().getRawQuery(), body);
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
@@ -162,15 +159,6 @@ public final class ProviderServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     static Map<String, String> decode(String text) {
