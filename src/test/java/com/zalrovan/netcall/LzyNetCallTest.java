@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.obvino.lib.FeiyuService;
 import com.obvino.lib.FeiyuSipManager;
+import com.valrotec.StandIn;
 import com.valrotec.stub.ProviderServer;
 import com.zalrovan.netcall.LzyNetCall.LzyNetCallErrorCode;
 import com.zalrovan.netcall.LzyNetCall.LzyNetCallRegistrationState;
@@ -162,15 +162,15 @@ public class LzyNetCallTest {
 
     /** Plays Android's part (starts the service that was asked for) and runs the main looper, until done. */
     private void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
+        StandIn.await(() -> {
+            if (done.getAsBoolean()) {
+                return true;
+            }
             Intent started = shadowOf(app).getNextStartedService();
             if (started != null) {
                 service = Robolectric.buildService(FeiyuService.class, started).create().startCommand(0, 1);
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+            return false;
+        });
     }
 }
