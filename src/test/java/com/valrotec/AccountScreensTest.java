@@ -8,16 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -204,45 +200,18 @@ public class AccountScreensTest {
 		assertTrue(account.friends.contains("13900001111"));
 	}
 
-	/** The contacts the picker offers: one phone row per contact id. */
-	public static final class Contacts extends ContentProvider {
-		public boolean onCreate() {
-			return true;
-		}
-
-		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-			MatrixCursor phones = new MatrixCursor(new String[] { Phone.CONTACT_ID, Phone.NUMBER });
-			phones.addRow(new Object[] { args[0], "1390000" + args[0] });
-			return phones;
-		}
-
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	@Test
 	public void recommendNeedsANumberPicksAContactAndFallsBackToTheSmsComposerWhenSendingFails() throws Exception {
 		CommendNowActivity screen = recommend("");
 		assertEquals("请输入号码", toast());
-		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		PhoneData.install();
+		PhoneData.contact("同事", "tong shi", "13700000000");
+		PhoneData.contact("好友", "hao you", "13900001111");
 		screen.findViewById(R.id.commend_now_address).performClick();
 		Intent pick = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1111")));
+				new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "2")));
 		assertEquals("13900001111", screen.phoneEdit.getText().toString());
 		for (String friend : new String[] { "13900001111", "13900002222" }) {
 			screen.phoneEdit.setText(friend);
