@@ -55,7 +55,7 @@ public class MainScreensTest {
 	@Before
 	public void startServer() throws Exception {
 		AppConfig.mobile = AppConfig.password = AppConfig.cert = AppConfig.account = AppConfig.certNumber = "";
-		AppConfig.serviceNumber = AppConfig.weiShopUrl = AppConfig.weiShopTitle = AppConfig.agentState = "";
+		AppConfig.serviceNumber = AppConfig.weiShopUrl = AppConfig.weiShopTitle = "";
 		AppConfig.agentState = "0";
 		server = StandIn.start();
 	}
