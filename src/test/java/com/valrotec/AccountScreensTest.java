@@ -146,7 +146,8 @@ public class AccountScreensTest {
 		assertEquals("LD8866", account.certNumber);
 		assertEquals("LD8866", AppConfig.certNumber);
 		assertTrue(server.cards.isEmpty());
-		assertEquals("5", server.received.get(server.received.size() - 1).form.get("money"));
+		assertEquals("5", server.received("/proxy.php").stream().filter(r -> "pay".equals(r.form.get("act")))
+				.findFirst().get().form.get("money"));
 	}
 
 	@Test

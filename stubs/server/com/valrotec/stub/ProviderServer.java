@@ -115,6 +115,11 @@ public final class ProviderServer {
         paths.put(path, handler);
     }
 
+    /** The requests that arrived at one path, leaving out strays of earlier work. */
+    public List<Request> received(String path) {
+        return received.stream().filter(r -> r.path.equals(path)).collect(java.util.stream.Collectors.toList());
+    }
+
     public Account addAccount(String mobile, String password) {
         Account account = new Account(mobile, password, String.valueOf(100000 + accounts.size() + 1));
         account.validDate = new java.text.SimpleDateFormat("yyyy/MM/dd").format(

@@ -88,7 +88,7 @@ public class NetLayerTest {
 		String xml = results.get(0).substring(2);
 		assertEquals("0", XmlUtil.extractRetField(xml, "code"));
 		assertEquals(server.url() + "/download/client.apk", XmlUtil.extractRetField(xml, "url"));
-		assertEquals(AppConfig.softId, server.received.get(0).headers.get("product"));
+		assertEquals(AppConfig.softId, server.received("/xml/update.php").get(0).headers.get("product"));
 	}
 
 	@Test
@@ -98,8 +98,7 @@ public class NetLayerTest {
 		new CloudPostTask(callback, app, "balance.php", params, 0).execute();
 		StandIn.await(() -> !results.isEmpty());
 		assertTrue(results.get(0), results.get(0).startsWith("0:1|12.50|"));
-		assertEquals("/appapi/balance.php", server.received.get(0).path);
-		assertEquals(AppConfig.platform, server.received.get(0).form.get("platform"));
+		assertEquals(AppConfig.platform, server.received("/appapi/balance.php").get(0).form.get("platform"));
 	}
 
 	@Test
@@ -151,7 +150,7 @@ public class NetLayerTest {
 		answered.join(10000);
 		peer.close();
 		assertFalse(answered.isAlive());
-		assertEquals("login", server.received.get(0).form.get("act"));
+		assertEquals("login", server.received("/").get(0).form.get("act"));
 
 		ServerSocket closing = new ServerSocket(8181, 5, InetAddress.getByName("127.0.0.1"));
 		LoginSocketThread closed = new LoginSocketThread();

@@ -41,11 +41,11 @@ public class FeedbackActivityTest {
 		activity.findViewById(R.id.feedback_submit).performClick();
 		StandIn.await(() -> "提交成功，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", text.getText().toString());
-		assertEquals("通话&lt;质量&gt;很好", server.received.get(0).body.replaceAll(".*<content>(.*)</content>.*", "$1"));
+		assertEquals("通话&lt;质量&gt;很好", server.received("/xml/feedback.php").get(0).body.replaceAll(".*<content>(.*)</content>.*", "$1"));
 		text.setText("再提一条");
 		activity.findViewById(R.id.feedback_submit).performClick();
 		assertEquals("请10秒后再提交", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, server.received.size());
+		assertEquals(1, server.received("/xml/feedback.php").size());
 	}
 
 	@Test

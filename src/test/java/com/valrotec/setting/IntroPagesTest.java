@@ -1,6 +1,7 @@
 package com.valrotec.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.Cursor;
@@ -46,7 +47,7 @@ public class IntroPagesTest {
 		cached.moveToFirst();
 		assertEquals("新的\\n说明" + type, cached.getString(cached.getColumnIndex("string")));
 		cached.close();
-		assertEquals(String.valueOf(type), server.received.get(server.received.size() - 1).form.get("type"));
+		assertTrue(server.received("/proxy.php").stream().anyMatch(r -> String.valueOf(type).equals(r.form.get("type"))));
 	}
 
 	@Test
