@@ -7,8 +7,12 @@ import android.os.Build;
 
 import com.valrotec.utils.SettingsStore;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Properties;
 import java.util.Random;
 
 /**
@@ -297,8 +301,22 @@ public final class AppConfig {
 		return out.toString();
 	}
 
-	/** 归属地: no local database ships with the app, so the place is unknown. */
-	public static String lookupNumber(String number) {
-		return "";
+	/** 归属地 by number prefix (area code or a mobile's first three digits), read from number_area.properties */
+	private static final Properties numberAreas = new Properties();
+
+	/** 归属地: a fixed-line number's city or a mobile number's carrier, "" when the table does not hold it. */
+	public static synchronized String lookupNumber(String number) {
+		if (numberAreas.isEmpty()) {
+			try (Reader table = new InputStreamReader(AppConfig.class.getResourceAsStream("number_area.properties"), "UTF-8")) {
+				numberAreas.load(table);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		String n = number.replaceFirst("^(\\+|00)86", "");
+		if (n.startsWith("0") && n.length() > 4) {
+			return numberAreas.getProperty(n.substring(0, 3), numberAreas.getProperty(n.substring(0, 4), ""));
+		}
+		return n.length() == 11 ? numberAreas.getProperty(n.substring(0, 3), "") : "";
 	}
 }

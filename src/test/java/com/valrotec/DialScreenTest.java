@@ -195,6 +195,20 @@ public class DialScreenTest {
 	}
 
 	@Test
+	public void callLogRowsShowTheCityOrCarrierOfTheirNumber() throws Exception {
+		PhoneData.call("+86 0571-8888 6666", null, 1, 10, 30);
+		PhoneData.call("13300000001", null, 2, 20, 0);
+		PhoneData.call("95555", null, 2, 30, 0);
+		open();
+		StandIn.await(() -> dial.callLogList.getAdapter() != null && dial.callLogList.getAdapter().getCount() == 3);
+		String[] areas = { "杭州", "中国电信", "" };
+		for (int i = 0; i < areas.length; i++) {
+			View v = dial.callLogList.getAdapter().getView(i, null, dial.callLogList);
+			assertEquals(areas[i], ((TextView) v.findViewById(R.id.tv_area)).getText().toString());
+		}
+	}
+
+	@Test
 	public void theDialingBarCallsOrAddsTheTypedNumberAsAContact() throws Exception {
 		open();
 		main.findViewById(R.id.dialcall).performClick();
