@@ -85,6 +85,7 @@ public class CommendNowActivity extends Activity implements ResultCallback{
 		shareButton.setOnClickListener(new CommendSendClickListener(this));
 		
 		handler = new CommendMessageHandler(this);
+		getApplication().registerReceiver(this.sentReceiver, new IntentFilter("SENT_SMS_ACTION"));
 		
 		/** 单条记录 */
 		MsgDbHelper msgDbHelper = new MsgDbHelper(this, "msg_db");
@@ -117,7 +118,6 @@ public class CommendNowActivity extends Activity implements ResultCallback{
 			SmsManager localSmsManager = SmsManager.getDefault();
 			PendingIntent sentIntent = PendingIntent.getBroadcast(this, 0, new Intent("SENT_SMS_ACTION"), 0);
 			PendingIntent deliverIntent = PendingIntent.getBroadcast(this, 0, new Intent("DELIVERED_SMS_ACTION"), 0);
-			getApplication().registerReceiver(this.sentReceiver, new IntentFilter("SENT_SMS_ACTION"));
 			this.sending = true;
 			if (this.smsBody.length() > 70) {
 				Iterator<String> parts = localSmsManager.divideMessage(this.smsBody).iterator();
@@ -229,6 +229,7 @@ public class CommendNowActivity extends Activity implements ResultCallback{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		getApplication().unregisterReceiver(this.sentReceiver);
 	}
 
 }

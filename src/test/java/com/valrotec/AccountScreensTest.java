@@ -2,6 +2,7 @@ package com.valrotec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -179,11 +181,13 @@ public class AccountScreensTest {
 		assertTrue(server.cards.isEmpty());
 	}
 
+	private ActivityController<CommendNowActivity> recommendNow;
+
 	private CommendNowActivity recommend(String friend) throws Exception {
 		CommendActivity commend = Robolectric.buildActivity(CommendActivity.class).setup().get();
 		commend.findViewById(R.id.title_btn4).performClick();
-		CommendNowActivity screen = Robolectric.buildActivity(CommendNowActivity.class,
-				shadowOf(commend).getNextStartedActivity()).setup().get();
+		recommendNow = Robolectric.buildActivity(CommendNowActivity.class, shadowOf(commend).getNextStartedActivity());
+		CommendNowActivity screen = recommendNow.setup().get();
 		((EditText) screen.findViewById(R.id.comend_now_edit1)).setText(friend);
 		ShadowToast.reset();
 		screen.findViewById(R.id.title_btn4).performClick();
@@ -227,6 +231,9 @@ public class AccountScreensTest {
 		assertEquals(Intent.ACTION_SENDTO, composer.getAction());
 		assertEquals("smsto:13900002222", composer.getDataString());
 		assertEquals(app.getString(R.string.invite_sms_conent), composer.getStringExtra("sms_body"));
+		assertNull(shadowOf(screen).getNextStartedActivity()); // the composer opens once
+		recommendNow.destroy();
+		assertTrue(shadowOf(app).getReceiversForIntent(new Intent("SENT_SMS_ACTION")).isEmpty());
 	}
 
 	@Test
