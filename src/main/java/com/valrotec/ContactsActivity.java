@@ -149,7 +149,7 @@ public class ContactsActivity extends Activity {
 				String sortKey = contact.getSortKey().toLowerCase();
 				String plainSortKey = sortKey.replaceAll("-", "");
 				String firstChar = Character.toString(query.charAt(0));
-				if(name.startsWith(query) || pinyin.startsWith(query) || plainSortKey.contains(query) || sortKey.startsWith(firstChar) && sortKey.contains(query) || contact.getNumber().contains(query))
+				if(name.startsWith(query) || pinyin.startsWith(query) || plainSortKey.contains(query) || sortKey.startsWith(firstChar) && sortKey.contains(query))
 				{
 					activity.filteredContacts.add(contact);
 				}
