@@ -1,17 +1,16 @@
 package com.tencent.cloudsdk;
 
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import com.tencent.cloudsdk.common.record.debug.WnsClientLog;
 import com.tencent.cloudsdk.defaultsdk.mna.tsocket.GlobalContext;
-import com.valrotec.utils.SettingsStore;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
-import java.net.URI;
 import java.net.UnknownHostException;
 import java.util.List;
 
@@ -90,13 +89,17 @@ public abstract class AbstractReportTool implements ReportTool
     }
         
     /**
-     * Backend platform address: the host of the app's server_url setting
+     * Backend platform domain name
      */
-    private static final String SETTING = "server_url";
+    private static final String DOMAIN = "report.sdk.example";
     /**
-     * Backend platform port number: this far above the setting's port (8008 gives 8192)
+     * Backend platform port number
      */
-    private static final int PORT = 8192 - 8008;
+    private static final int PORT = 8192;
+    /**
+     * Setting (host:port, default SharedPreferences) that points the reports elsewhere
+     */
+    private static final String SETTING = "report_server";
     /**
      * Log tag
      */
@@ -114,8 +117,9 @@ public abstract class AbstractReportTool implements ReportTool
         DataOutputStream os;
                 
         try {
-            URI server = URI.create(new SettingsStore(GlobalContext.getContext()).getString(SETTING));
-            s = new Socket(server.getHost(), server.getPort() + PORT);
+            String[] server = PreferenceManager.getDefaultSharedPreferences(GlobalContext.getContext())
+                    .getString(SETTING, DOMAIN + ":" + PORT).split(":");
+            s = new Socket(server[0], Integer.parseInt(server[1]));
             s.setSoTimeout(TIMEOUT);
             sockOs = s.getOutputStream();
             sockIs = s.getInputStream();

@@ -38,7 +38,7 @@ public class StatisticsReportTest {
     @Before
     public void startServer() throws Exception {
         server = new ReportServer();
-        new SettingsStore(app).putString("server_url", server.serverUrl());
+        new SettingsStore(app).putString("report_server", server.address());
         GlobalContext.setContext(app);
     }
 

@@ -21,9 +21,9 @@ public final class ReportServer extends TcpPeer {
     public ReportServer() throws IOException {
     }
 
-    /** The server_url that points AbstractReportTool here: its report port lies 184 above the setting's. */
-    public String serverUrl() {
-        return "http://127.0.0.1:" + (port() - 184);
+    /** The report_server setting (host:port) that points AbstractReportTool here. */
+    public String address() {
+        return "127.0.0.1:" + port();
     }
 
     @Override
