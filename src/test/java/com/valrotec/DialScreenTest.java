@@ -51,6 +51,7 @@ public class DialScreenTest {
 		AppConfig.password = "pw1234";
 		AppConfig.keyToneMode = AppConfig.subtitle = AppConfig.dialMode = 0;
 		AppConfig.sipPhone = null;
+		AppConfig.calledNumber = ""; // a VoIP call of an earlier test would add its row on resume
 		com.valrotec.sip.SipConfig.registered = false;
 		AppConfig.saveConfig(app);
 	}
