@@ -1,12 +1,11 @@
 package com.valrotec.stub;
 
+import com.valrotec.AppConfig;
 import com.valrotec.stub.ProviderServer.Account;
 import com.valrotec.stub.ProviderServer.Request;
 
 import java.nio.charset.Charset;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -14,7 +13,7 @@ import java.util.regex.Pattern;
 /**
  * The provider stand-in's recharge, recommend-a-friend and carrier answers: act {@code pay} (card recharge),
  * act {@code recom}, the card-pay path (flow recharge) and the carrier lookup that stands in for the
- * third-party number-segment service (the carrier from the number's prefix, as GB2312 JSONP).
+ * third-party number-segment service (the carrier from the app's own prefix table, as GB2312 JSONP).
  * Billing: {@link ProviderServer#cards} starts empty; only a test's own call adds a card.
  */
 public final class AccountActs {
@@ -29,13 +28,6 @@ public final class AccountActs {
             this.amount = amount;
         }
     }
-
-    private static final List<String> MOBILE = Arrays.asList("134", "135", "136", "137", "138", "139", "147", "150",
-            "151", "152", "157", "158", "159", "172", "178", "182", "183", "184", "187", "188", "195", "197", "198");
-    private static final List<String> UNICOM = Arrays.asList("130", "131", "132", "145", "155", "156", "166", "167",
-            "171", "175", "176", "185", "186", "196");
-    private static final List<String> TELECOM = Arrays.asList("133", "149", "153", "173", "174", "177", "180", "181",
-            "189", "190", "191", "193", "199");
 
     /** A text field of a multipart form: its name and value. */
     private static final Pattern PART = Pattern.compile("name=\"([^\"]*)\"[^\r\n]*\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--",
@@ -109,9 +101,7 @@ public final class AccountActs {
     }
 
     private static byte[] carrier(String tel) {
-        String prefix = tel == null || tel.length() < 3 ? "" : tel.substring(0, 3);
-        String name = MOBILE.contains(prefix) ? "中国移动" : UNICOM.contains(prefix) ? "中国联通"
-                : TELECOM.contains(prefix) ? "中国电信" : "未知";
+        String name = AppConfig.isMobileNumber(tel) ? AppConfig.lookupNumber(tel) : "未知";
         return ("__GetZoneResult_ = {mts:'" + tel + "',catName:'" + name + "',telString:'" + tel + "'}")
                 .getBytes(Charset.forName("GB2312"));
     }
