@@ -101,7 +101,8 @@ public final class AccountActs {
     }
 
     private static byte[] carrier(String tel) {
-        String name = AppConfig.isMobileNumber(tel) ? AppConfig.lookupNumber(tel) : "未知";
+        String place = AppConfig.isMobileNumber(tel) ? AppConfig.lookupNumber(tel) : "";
+        String name = place.isEmpty() ? "未知" : place;
         return ("__GetZoneResult_ = {mts:'" + tel + "',catName:'" + name + "',telString:'" + tel + "'}")
                 .getBytes(Charset.forName("GB2312"));
     }
