@@ -57,7 +57,7 @@ public class ContactsAndLogsTest {
 		server.stop();
 	}
 
-	private static String row(ListView list, int i, int id) {
+	static String row(ListView list, int i, int id) {
 		return ((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString();
 	}
 

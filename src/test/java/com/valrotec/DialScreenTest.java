@@ -110,8 +110,7 @@ public class DialScreenTest {
 	}
 
 	private String row(int i) {
-		View v = dial.callLogList.getAdapter().getView(i, null, dial.callLogList);
-		return ((TextView) v.findViewById(R.id.TextName)).getText().toString();
+		return ContactsAndLogsTest.row(dial.callLogList, i, R.id.TextName);
 	}
 
 	@Test
@@ -204,8 +203,7 @@ public class DialScreenTest {
 		StandIn.await(() -> dial.callLogList.getAdapter() != null && dial.callLogList.getAdapter().getCount() == 3);
 		String[] areas = { "杭州", "中国电信", "" };
 		for (int i = 0; i < areas.length; i++) {
-			View v = dial.callLogList.getAdapter().getView(i, null, dial.callLogList);
-			assertEquals(areas[i], ((TextView) v.findViewById(R.id.tv_area)).getText().toString());
+			assertEquals(areas[i], ContactsAndLogsTest.row(dial.callLogList, i, R.id.tv_area));
 		}
 	}
 
