@@ -187,7 +187,9 @@ public class FeiyuCall implements
     }
     
     public void call(String number) {
-		FeiyuSipManager.getInstance().newOutgoingCall(number, number);
+    	if(sanityCheck()) {
+	    	FeiyuSipManager.getInstance().newOutgoingCall(number, number);
+    	}
     }
     
     public void endCall() {

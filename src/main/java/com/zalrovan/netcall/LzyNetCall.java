@@ -64,8 +64,9 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 			return true;
 		} else {
 			try {
-				mRegistrationListener
-						.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_NETWORK_NOT_AVAILABLE);
+				if (mRegistrationListener != null)
+					mRegistrationListener
+							.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_NETWORK_NOT_AVAILABLE);
 				mCallListener
 						.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_NETWORK_NOT_AVAILABLE);
 			} catch (Exception e) {
@@ -103,8 +104,9 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 			@Override
 			public void onFailure(b error, String msg) {
 				try {
-					mRegistrationListener
-							.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_GET_SIP_ACCOUNT_FAILED);
+					if (mRegistrationListener != null)
+						mRegistrationListener
+								.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_GET_SIP_ACCOUNT_FAILED);
 					mCallListener
 							.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_GET_SIP_ACCOUNT_FAILED);
 				} catch (Exception e) {
@@ -120,8 +122,9 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 				if (mNetCallRegisterModel != null) {
 					if (mNetCallRegisterModel.getCode().equals("-1")) {
 						try {
-							mRegistrationListener
-									.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_GET_SIP_ACCOUNT_FAILED);
+							if (mRegistrationListener != null)
+								mRegistrationListener
+										.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_GET_SIP_ACCOUNT_FAILED);
 							mCallListener
 									.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_GET_SIP_ACCOUNT_FAILED);
 
@@ -137,6 +140,16 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 						registerSip();
 					}
 
+				} else {
+					try {
+						if (mRegistrationListener != null)
+							mRegistrationListener
+									.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_GET_SIP_ACCOUNT_FAILED);
+						mCallListener
+								.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_GET_SIP_ACCOUNT_FAILED);
+					} catch (Exception e) {
+
+					}
 				}
 			}
 
@@ -277,20 +290,23 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 		try {
 			switch (code) {
 			case FEIYU_ERROR_CODE_SERVICE_ERROR:
-				mRegistrationListener
-						.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_SERVICE_ERROR);
+				if (mRegistrationListener != null)
+					mRegistrationListener
+							.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_SERVICE_ERROR);
 				mCallListener
 						.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_SERVICE_ERROR);
 				break;
 			case FEIYU_ERROR_CODE_SIP_MANAGER_ERROR:
-				mRegistrationListener
-						.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_SIP_MANAGER_ERROR);
+				if (mRegistrationListener != null)
+					mRegistrationListener
+							.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_SIP_MANAGER_ERROR);
 				mCallListener
 						.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_SIP_MANAGER_ERROR);
 				break;
 			case FEIYU_ERROR_CODE_SIP_CORE_ERROR:
-				mRegistrationListener
-						.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_SIP_CORE_ERROR);
+				if (mRegistrationListener != null)
+					mRegistrationListener
+							.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_SIP_CORE_ERROR);
 				mCallListener
 						.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_SIP_CORE_ERROR);
 				break;
@@ -301,14 +317,16 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 						.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_LICENCE_INVALID);
 				break;
 			case FEIYU_ERROR_CODE_SIP_ACCOUNT_INIT_ERROR:
-				mRegistrationListener
-						.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_SIP_ACCOUNT_INIT_ERROR);
+				if (mRegistrationListener != null)
+					mRegistrationListener
+							.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_SIP_ACCOUNT_INIT_ERROR);
 				mCallListener
 						.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_SIP_ACCOUNT_INIT_ERROR);
 				break;
 			case FEIYU_ERROR_CODE_SIP_DOMAIN_NOT_FOUND:
-				mRegistrationListener
-						.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_SIP_DOMAIN_NOT_FOUND);
+				if (mRegistrationListener != null)
+					mRegistrationListener
+							.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_SIP_DOMAIN_NOT_FOUND);
 				mCallListener
 						.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_SIP_DOMAIN_NOT_FOUND);
 				break;

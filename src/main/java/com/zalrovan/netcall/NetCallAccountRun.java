@@ -87,6 +87,10 @@ public class NetCallAccountRun implements Runnable {
 								fetch.onFailed(model.getMsg(), responseInfo.a);
 							}
 						}
+						else
+						{
+							fetch.onFailed("unparseable response", responseInfo.a);
+						}
 						
 					}
 				}, url);
@@ -139,6 +143,8 @@ public class NetCallAccountRun implements Runnable {
 				throw e;
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				if (fetch != null)
+					fetch.onFailed(e1.getMessage(), e1.toString());
 			}
 		}
 	}

@@ -95,6 +95,29 @@ public class LzyNetCallTest {
     }
 
     @Test
+    public void anUnreadableAnswerIsAnError() throws Exception {
+        server = new ProviderServer().start();
+        server.path("/sip/account.php", r -> "");
+        List<String> failed = new CopyOnWriteArrayList<>();
+
+        LzyNetCall.instance().init(app, server.url() + "/sip/account.php", "6301", "13800138000");
+        new NetCallAccountRun(app, server.url() + "/sip/account.php", "6301", "13800138000",
+                new NetCallAccountRun.NetCallAccountFetch() {
+                    public void onFailed(String info, String errorMsg) {
+                        failed.add(info);
+                    }
+
+                    public void onSuccess(NetCallAccountModel model) {
+                        failed.add("success");
+                    }
+                }).run();
+        await(() -> !registration.isEmpty() && !failed.isEmpty());
+
+        assertEquals(Arrays.asList(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_GET_SIP_ACCOUNT_FAILED), registration);
+        assertEquals(Arrays.asList("unparseable response"), failed);
+    }
+
+    @Test
     public void registersAKnownAccount() throws Exception {
         register("123456");
 
@@ -148,6 +171,12 @@ public class LzyNetCallTest {
         await(() -> !calls.isEmpty());
 
         assertEquals(Arrays.asList("NET_CALL_CALL_STATE_ERROR 10086"), calls);
+
+        service.destroy(); // no SIP manager at all: the call is an error, not a crash
+        service = null;
+        LzyNetCall.instance().startCall("10086");
+        await(() -> calls.size() == 2);
+        assertEquals(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_SIP_MANAGER_ERROR, calls.get(1));
     }
 
     private void register(String password) throws Exception {
