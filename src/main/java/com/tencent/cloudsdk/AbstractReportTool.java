@@ -111,7 +111,7 @@ public abstract class AbstractReportTool implements ReportTool
     
     private static void sendToServer(byte[] b) 
     {
-        Socket s;
+        Socket s = null;
         OutputStream sockOs;
         InputStream sockIs;
         DataOutputStream os;
@@ -134,6 +134,13 @@ public abstract class AbstractReportTool implements ReportTool
             WnsClientLog.e(TAG, e.getMessage(), e);  
         } catch (IOException e) {
             WnsClientLog.e(TAG, e.getMessage(), e);  
-        }  
+        } finally {
+            try {
+                if (s != null) {
+                    s.close();
+                }
+            } catch (IOException e) {
+            }
+        }
     }
 }

@@ -76,6 +76,7 @@ public class ReflectInvoker {
 
         if (clazz != null) {
             this.clazz = clazz;
+            instance = null;
             try {
                 Constructor constructor = clazz.getDeclaredConstructor(parameterTypes);
                 if (constructor != null) {

@@ -11,12 +11,18 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
+import com.sun.management.UnixOperatingSystemMXBean;
 import com.tencent.cloudsdk.defaultsdk.mna.report.TSocketRecvStatistics;
 import com.tencent.cloudsdk.report.HttpStatistics;
 import com.tencent.cloudsdk.stub.ReportServer;
 import com.tencent.cloudsdk.tsocket.GlobalContext;
 import com.valrotec.utils.SettingsStore;
 
+import java.io.IOException;
+import java.lang.management.ManagementFactory;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
@@ -121,6 +127,32 @@ public class StatisticsReportTest {
         idleFor(60000);
         assertEquals(1, server.records.size());
         assertEquals("sent.example", server.records.get(0).get("domain"));
+    }
+
+    @Test
+    public void reportsTheServerBreaksOffLeaveNoSocketOpen() throws Exception {
+        ServerSocket peer = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            while (true) {
+                try (Socket client = peer.accept()) {
+                    client.setSoLinger(true, 0); // closing resets the connection
+                    client.getInputStream().read();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }).start();
+        new SettingsStore(app).putString("report_server", "127.0.0.1:" + peer.getLocalPort());
+        SdkManager.init();
+        UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        long open = os.getOpenFileDescriptorCount();
+        Bundle data = new Bundle();
+        data.putString("n", "1");
+        for (int i = 0; i < 20; i++) {
+            SdkManager.getConfig().report(data);
+        }
+        peer.close();
+        assertTrue(os.getOpenFileDescriptorCount() < open + 10);
     }
 
     @Test
