@@ -63,6 +63,8 @@ public class LinphonePreferences {
 		if (n == defaultIndex) {
 			defaultIndex = -1;
 			FeiyuSipManager.getLc().unregister();
+		} else if (n < defaultIndex) {
+			defaultIndex--;
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.obvino.lib;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.linphone.LinphoneSimpleListener;
 import org.linphone.LinphoneSimpleListener.LinphoneOnCallStateChangedListener;
@@ -15,7 +15,7 @@ import org.linphone.core.LinphoneCore;
  */
 public class FeiyuSipManager implements LinphoneCore.LinphoneCoreListener {
 	private static FeiyuSipManager instance;
-	private static final List<LinphoneSimpleListener> listeners = new ArrayList<LinphoneSimpleListener>();
+	private static final List<LinphoneSimpleListener> listeners = new CopyOnWriteArrayList<LinphoneSimpleListener>();
 	private final LinphoneCore lc = new LinphoneCore(this);
 
 	static synchronized void createAndStart() {

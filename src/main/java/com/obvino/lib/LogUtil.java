@@ -25,10 +25,8 @@ class LogUtil {
 		if (LogCfg.sipLogFilePath == null) {
 			return;
 		}
-		try {
-			FileWriter out = new FileWriter(LogCfg.sipLogFilePath, true);
+		try (FileWriter out = new FileWriter(LogCfg.sipLogFilePath, true)) {
 			out.write(line + "\n");
-			out.close();
 		} catch (IOException e) {
 			Log.w(TAG, "sip log not written: " + e.getMessage());
 		}
