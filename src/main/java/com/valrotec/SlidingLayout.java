@@ -19,6 +19,12 @@ public class SlidingLayout extends SlidingDrawer{
 	public SlidingLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		handleId = getHandle().getId();
+	}
 	
 	
 	@Override
