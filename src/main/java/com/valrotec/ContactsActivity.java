@@ -31,6 +31,7 @@ import com.valrotec.contacts.PinyinToken;
 import com.valrotec.contacts.ContactItem;
 import com.mimi6267.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,6 +119,12 @@ public class ContactsActivity extends Activity {
 					Uri contactUri = ContentUris.withAppendedId(Contacts.CONTENT_URI, contactid);
 					InputStream input = Contacts.openContactPhotoInputStream(cr, contactUri);
 					contactIcon = BitmapFactory.decodeStream(input);
+					if (input != null) {
+						try {
+							input.close();
+						} catch (IOException e) {
+						}
+					}
 				}
 				
 				ContactItem contact = new ContactItem(name, contactId, number, sortKey, getPinyin(name), contactIcon);
@@ -126,9 +133,8 @@ public class ContactsActivity extends Activity {
 				
 			if(progressDialog != null && progressDialog.isShowing())
 					progressDialog.dismiss();
-	
-			updateAdapter(allContacts);
 		}
+		updateAdapter(allContacts);
 		
 		if(progressDialog != null && progressDialog.isShowing())
 			progressDialog.dismiss();
