@@ -365,6 +365,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 						record.number = record.number.replaceAll("-", "").replace(" ", "");
 					}
 					record.name = cursor.getString(1);
+					record.name = record.name == null ? "" : record.name;
 					record.date = "";
 					record.type = null;
 					Matcher matcher = Pattern.compile("[\\u4e00-\\u9fa5]+|\\d+").matcher(record.name);
@@ -561,7 +562,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 
 	static void clearAllCallLogs(DialActivity activity) {
 		CallLogHelper.clearCallLog(activity);
-		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.callLog_delete_success), 3000).show();
+		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.callLog_delete_success), Toast.LENGTH_LONG).show();
 		activity.loadCallLogs("");
 	}
 	
@@ -577,7 +578,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 	}
 
 	private void initNetCallAccount() throws ParametersEmptyException {
-		String log = "getNetCallConfig" + AppConfig.sipPhone + "|" + AppConfig.sipPassword + "|" + AppConfig.sipPort + "|" + AppConfig.sipIp;
+		String log = "getNetCallConfig" + AppConfig.sipPhone + "|" + AppConfig.sipPort + "|" + AppConfig.sipIp;
 		if (null == AppConfig.sipPhone){
 			sipRetryCount = 10;//采用默认配置
 			initNetCallDefault();
@@ -840,6 +841,12 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 	protected void onDestroy() {
 		super.onDestroy();
 		stopTimers();
+		synchronized (toneLock) {
+			if (toneGenerator != null) {
+				toneGenerator.release();
+				toneGenerator = null;
+			}
+		}
 	}
 	
 	private Thread adLoadThread = new Thread(new DialShowRunnable(this));
@@ -1147,7 +1154,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 	protected void onStop() {
 		super.onStop();
 
-		if(!isFinishing() && locationClient != null && locationClient.b()) {
+		if(locationClient != null && locationClient.b()) {
 			locationClient.d();
 		}
 	}

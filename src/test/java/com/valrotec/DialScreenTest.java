@@ -81,6 +81,7 @@ public class DialScreenTest {
 
 	@Test
 	public void theFetchedSipAccountIsRegisteredAndSavedThenUsedAgainAndCallsGoOverVoip() throws Exception {
+		server.accounts.get(MOBILE).sipPassword = "sipSecret7";
 		open();
 		awaitSip(() -> com.valrotec.sip.SipConfig.registered);
 		assertEquals(server.accounts.get(MOBILE).accountId, AppConfig.sipPhone);
@@ -90,6 +91,9 @@ public class DialScreenTest {
 		dial = Robolectric.buildActivity(DialActivity.class).setup().get();
 		awaitSip(() -> com.valrotec.sip.SipConfig.registered);
 		assertEquals(fetches, server.received.stream().filter(r -> r.path.equals("/sip/account.php")).count());
+		for (org.robolectric.shadows.ShadowLog.LogItem line : org.robolectric.shadows.ShadowLog.getLogs()) {
+			assertTrue(line.msg, !line.msg.contains("sipSecret7")); // the saved account's password stays out of the log
+		}
 		shadowOf(app).clearNextStartedActivities();
 		press(R.id.popup_key_btn1, R.id.popup_key_btn0, R.id.popup_key_btn0, R.id.popup_key_btn8, R.id.popup_key_btn6);
 		main.findViewById(R.id.dialcall).performClick();
@@ -293,5 +297,18 @@ public class DialScreenTest {
 		StandIn.await(() -> dial.adPager.getCurrentItem() == 1);
 		((android.view.ViewGroup) dial.adPager.getChildAt(0)).getChildAt(0).performClick();
 		assertEquals("http://shop.example/second", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+	}
+
+	@Test
+	public void aNoticeGivenBeforeItsViewIsShownScrollsAtOneSpeed() throws Exception {
+		android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		com.valrotec.utils.MarqueeTextView notice = new com.valrotec.utils.MarqueeTextView(screen, null);
+		notice.startMarquee(new String(new char[200]).replace('\0', '充'));
+		screen.setContentView(notice);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2300));
+		android.graphics.Canvas canvas = new android.graphics.Canvas();
+		notice.draw(canvas);
+		org.robolectric.shadows.ShadowCanvas drawn = org.robolectric.shadow.api.Shadow.extract(canvas);
+		assertEquals(-1.2f * 11, drawn.getDrawnTextEvent(0).x, 0.5f); // one step each 30 ms after 2 s
 	}
 }

@@ -43,7 +43,7 @@ public class MarqueeTextView extends TextView {
     @Override
     protected void onAttachedToWindow() {
         detached = false;
-        if (text != null)
+        if (text != null && !scrollHandler.hasMessages(0))
             scrollHandler.sendEmptyMessageDelayed(0, 2000);
         super.onAttachedToWindow();
     }
