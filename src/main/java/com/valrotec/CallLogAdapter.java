@@ -118,7 +118,10 @@ public  final class CallLogAdapter extends BaseAdapter {
 					System.currentTimeMillis(), 60000L,
 					262144));
 	
+		} else {
+			callLogViewHolder.durationView.setText("");
 		}
+		callLogViewHolder.typeIcon.setImageDrawable(null);
 		if ((localCallRecord.type != null) && (!localCallRecord.type.equals(""))) {
 			int callType = Integer.parseInt(localCallRecord.type);
 			if (callType == 1) {

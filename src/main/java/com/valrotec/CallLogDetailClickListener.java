@@ -55,25 +55,28 @@ final class CallLogDetailClickListener implements View.OnClickListener {
 
 			case R.id.calllogdetail_edit_add:
 				// 已存在则编辑联系人，否则新建联系人
-				Cursor cur;
+				Cursor cur = null;
 				if (this.detail.inPhone) {
 					cur = this.detail.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
 							null,
 							ContactsContract.Contacts.DISPLAY_NAME + "=?", new String[]{this.detail.name}, null);
-					if (cur.moveToFirst()) {
-						String lookUpKey = cur.getString(cur.getColumnIndex(ContactsContract.Contacts.LOOKUP_KEY));
-						long contactId = cur.getLong(cur.getColumnIndex(ContactsContract.Contacts._ID));
-						Uri localUri = ContactsContract.Contacts.getLookupUri(contactId, lookUpKey);
-						Intent localIntent2 = new Intent("android.intent.action.EDIT", localUri);
-						localIntent2.setFlags(4194304);
-						localIntent2.putExtra("addToDefaultDirectory", "");
-						this.detail.startActivity(localIntent2);
-					}
+				}
+				if (cur != null && cur.moveToFirst()) {
+					String lookUpKey = cur.getString(cur.getColumnIndex(ContactsContract.Contacts.LOOKUP_KEY));
+					long contactId = cur.getLong(cur.getColumnIndex(ContactsContract.Contacts._ID));
+					Uri localUri = ContactsContract.Contacts.getLookupUri(contactId, lookUpKey);
+					Intent localIntent2 = new Intent("android.intent.action.EDIT", localUri);
+					localIntent2.setFlags(4194304);
+					localIntent2.putExtra("addToDefaultDirectory", "");
+					this.detail.startActivity(localIntent2);
 				} else {
 					Intent localIntent1 = new Intent("android.intent.action.INSERT",
 							ContactsContract.Contacts.CONTENT_URI);
 					localIntent1.putExtra("phone", this.detail.number);
 					this.detail.startActivity(localIntent1);
+				}
+				if (cur != null) {
+					cur.close();
 				}
 				break;
 			}

@@ -27,6 +27,7 @@ final class ContactDeleteConfirmListener implements DialogInterface.OnClickListe
         if (raw.moveToFirst()) {
             id = raw.getInt(raw.getColumnIndex("_id"));
         }
+        raw.close();
         int deleted = resolver.delete(ContactsContract.RawContacts.CONTENT_URI, ContactsContract.RawContacts.CONTACT_ID + "=?", new String[]{String.valueOf(id)});
         if (deleted == 0) {
             Toast.makeText(this.activity, R.string.contact_detail_del_failed, 3000).show();

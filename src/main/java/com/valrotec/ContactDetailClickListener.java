@@ -31,6 +31,7 @@ final class ContactDetailClickListener implements View.OnClickListener {
                 if (rawContactCursor.moveToFirst()) {
                     String lookupKey = rawContactCursor.getString(rawContactCursor.getColumnIndex("lookup"));
                     long contactId2 = rawContactCursor.getLong(rawContactCursor.getColumnIndex("_id"));
+                    rawContactCursor.close();
                     Uri uri1 = ContactsContract.Contacts.getLookupUri(contactId2, lookupKey);
                     Intent intent = new Intent("android.intent.action.EDIT", uri1);
                     intent.setFlags(4194304);
@@ -41,6 +42,7 @@ final class ContactDetailClickListener implements View.OnClickListener {
                     this.activity.finish();
                     return;
                 }
+                rawContactCursor.close();
                 return;
             case R.id.ly_contact_makecall:
                 this.activity.startCall();

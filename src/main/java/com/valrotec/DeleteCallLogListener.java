@@ -16,7 +16,7 @@ final class DeleteCallLogListener implements DialogInterface.OnClickListener {
 			AppConfig.callLogChanged = true;
 			this.owner.detail.finish();
 		} else {
-		    Toast.makeText(this.owner.detail, R.string.calllog_detail_has_del_fail,3000).show();
+		    Toast.makeText(this.owner.detail, R.string.calllog_detail_has_del_fail,Toast.LENGTH_LONG).show();
 		}
 	}
 	

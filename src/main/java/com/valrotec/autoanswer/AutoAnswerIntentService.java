@@ -101,7 +101,7 @@ public class AutoAnswerIntentService extends IntentService
 
                     } catch (Exception e1)
                     {
-                        Toast.makeText(context, "您的手机不能自动接听，请您收到接听", 3000).show();
+                        Toast.makeText(context, "您的手机不能自动接听，请您收到接听", Toast.LENGTH_LONG).show();
 
                         AppConfig.autoAnswerUnsupported = true;
 
