@@ -47,7 +47,7 @@ public class FindPasswordActivity extends Activity implements ResultCallback {
 		if (progressDialog != null)
 			progressDialog.dismiss();
 		if (data != null) {
-			Log.i("TAG", "找回密码" + data);
+			Log.i("TAG", "找回密码");
 
 			XmlUtil parseXml = new XmlUtil();
 			if (parseXml.extractRetField(data, "code").equals("0")) {

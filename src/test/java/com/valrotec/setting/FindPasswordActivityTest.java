@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +109,7 @@ public class FindPasswordActivityTest {
 		assertEquals(activity.verifyCode, ((EditText) activity.findViewById(R.id.findpassword_edit2)).getText().toString());
 		activity.findViewById(R.id.title_btn4).performClick();
 		StandIn.await(() -> "您的密码是：pw123".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("pw123")));
 	}
 
 	@Test
