@@ -297,11 +297,16 @@ public class MainScreensTest {
 	public void aWrongSmsCodeIsSentThreeTimesThenTheServersMessageShows() throws Exception {
 		server.smsCodes.put("13900139000", "4321");
 		ValidateActivity validate = validateScreen();
-		((EditText) validate.findViewById(R.id.validatecode_edit1)).setText("1111");
+		((EditText) validate.findViewById(R.id.validatecode_edit1)).setText("1<11");
 		validate.findViewById(R.id.validatecode_btn_Ok).performClick();
 		awaitToast("验证码错误");
 		assertEquals(3, server.received.stream().filter(r -> r.path.equals("/xml/validate.php")).count());
+		assertTrue(server.received("/xml/validate.php").get(0).body.contains("<validatecode>1&lt;11</validatecode>"));
 		assertFalse(validate.isFinishing());
+		server.addAccount("13900139000", "pw9");
+		validate.findViewById(R.id.validatecode_btn_Ok).performClick();
+		awaitToast("该号码已注册");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.EditText;
@@ -67,8 +68,8 @@ public class ValidateActivity extends Activity implements ResultCallback {
 					3000).show();
 
 			finish();
-		} else if (code.equals("-1")) { 
-			if (retryCount < 3) {
+		} else {
+			if (code.equals("-1") && retryCount < 3) {
 				sendValidateRequest(account, phoneNumber, password, inputCode,
 						false);
 			} else {
@@ -117,10 +118,11 @@ public class ValidateActivity extends Activity implements ResultCallback {
 			progressDialog.setCancelable(true);
 		}
 
-		String account = sts;
-		String msisdn = phoneNumber;
-		String psw = password;
-		String acctcard = carAccount;
+		// what the user typed is escaped so it cannot break the XML body
+		String account = TextUtils.htmlEncode(sts);
+		String msisdn = TextUtils.htmlEncode(phoneNumber);
+		String psw = TextUtils.htmlEncode(password);
+		String acctcard = TextUtils.htmlEncode(carAccount);
 		String agent = AppConfig.softId;
 		String smsvalidate = "1";
 		String validate = "1";
@@ -134,7 +136,7 @@ public class ValidateActivity extends Activity implements ResultCallback {
 		sb.append("<agent>").append(agent).append("</agent>");
 		sb.append("<smsvalidate>").append(smsvalidate).append("</smsvalidate>");
 		sb.append("<validate>").append(validate).append("</validate>");
-		sb.append("<validatecode>").append(validatecode).append("</validatecode>");
+		sb.append("<validatecode>").append(TextUtils.htmlEncode(validatecode)).append("</validatecode>");
 
 		sb.append("</request>");
 		String strSend = sb.toString();
