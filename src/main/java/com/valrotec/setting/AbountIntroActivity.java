@@ -67,8 +67,8 @@ public class AbountIntroActivity extends Activity implements ResultCallback {
 							dbHelper.insertMessage(msgType, version,
 									this.aboutText);
 						}
+						newCursor.close();
 					}
-					newCursor.close();
 					dbHelper.close();
 				}
 			}
@@ -99,7 +99,8 @@ public class AbountIntroActivity extends Activity implements ResultCallback {
 			newCursor.close();
 			dbHelper.close();
 		} else {
-			newCursor.close();
+			if (newCursor != null)
+				newCursor.close();
 			dbHelper.close();
 		}
 

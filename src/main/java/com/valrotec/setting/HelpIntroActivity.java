@@ -59,8 +59,8 @@ public class HelpIntroActivity extends Activity implements ResultCallback {
 						dbHelper.insertMessage(this.messageType,
 								this.messageVersion, this.latestMessage);
 					}
+					c.close();
 				}
-				c.close();
 				dbHelper.close();
 			}
 		}
@@ -86,7 +86,8 @@ public class HelpIntroActivity extends Activity implements ResultCallback {
 			msgCursor.close();
 			dbHelper.close();
 		} else {
-			msgCursor.close();
+			if (msgCursor != null)
+				msgCursor.close();
 			dbHelper.close();
 		}
 		if (cachedMessage != null && cachedMessage.length() > 0) {

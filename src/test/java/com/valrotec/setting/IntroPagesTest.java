@@ -55,4 +55,14 @@ public class IntroPagesTest {
 		showsCachedThenServersText(AbountIntroActivity.class, 5, R.id.about_msg);
 		showsCachedThenServersText(HelpIntroActivity.class, 4, R.id.help_msg);
 	}
+
+	@Test
+	public void withoutTheMessageTableThePagesStillShowTheServersText() throws Exception {
+		new MsgDbHelper(RuntimeEnvironment.getApplication(), "msg_db").getWritableDatabase().execSQL("DROP TABLE msg_db");
+		server.messages.put("5", "关于我们");
+		server.messages.put("4", "帮助中心");
+		TextView about = Robolectric.buildActivity(AbountIntroActivity.class).setup().get().findViewById(R.id.about_msg);
+		TextView help = Robolectric.buildActivity(HelpIntroActivity.class).setup().get().findViewById(R.id.help_msg);
+		StandIn.await(() -> about.getText().toString().equals("关于我们") && help.getText().toString().equals("帮助中心"));
+	}
 }
