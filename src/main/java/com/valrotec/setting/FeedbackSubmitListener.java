@@ -32,7 +32,7 @@ final class FeedbackSubmitListener implements OnClickListener {
 				.append(activity.mobile).append(activity.deviceInfo)
 				.append(activity.systemVersion).toString();
 		
-		activity.md5.replaceAll(" ", "");
+		activity.md5 = activity.md5.replaceAll(" ", "");
 		Log.i("FeedbackActivity", "md5Buffer: " + activity.md5);
 		
 		try {

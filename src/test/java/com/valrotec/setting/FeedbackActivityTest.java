@@ -9,6 +9,7 @@ import com.mimi6267.R;
 import com.valrotec.AppConfig;
 import com.valrotec.StandIn;
 import com.valrotec.stub.ProviderServer;
+import com.valrotec.utils.Md5Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,11 +38,14 @@ public class FeedbackActivityTest {
 	public void sentTextIsAcceptedAndCleared() throws Exception {
 		FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
 		EditText text = activity.findViewById(R.id.feedback_text);
-		text.setText("通话<质量>很好");
+		text.setText("通话 <质量>很好");
 		activity.findViewById(R.id.feedback_submit).performClick();
 		StandIn.await(() -> "提交成功，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", text.getText().toString());
-		assertEquals("通话&lt;质量&gt;很好", server.received("/xml/feedback.php").get(0).body.replaceAll(".*<content>(.*)</content>.*", "$1"));
+		String body = server.received("/xml/feedback.php").get(0).body;
+		assertEquals("通话 &lt;质量&gt;很好", body.replaceAll(".*<content>(.*)</content>.*", "$1"));
+		assertEquals(Md5Util.md5Hex(("submit通话 <质量>很好" + activity.userId + activity.mobile + activity.deviceInfo
+				+ activity.systemVersion).replace(" ", "")), body.replaceAll(".*<md5>(.*)</md5>.*", "$1"));
 		text.setText("再提一条");
 		activity.findViewById(R.id.feedback_submit).performClick();
 		assertEquals("请10秒后再提交", ShadowToast.getTextOfLatestToast());
