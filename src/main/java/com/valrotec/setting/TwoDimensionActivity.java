@@ -17,7 +17,6 @@ import com.mimi6267.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,6 +43,7 @@ public class TwoDimensionActivity extends Activity{
 			myFileUrl = new URL(path);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return null;
 		}
 		HttpURLConnection conn = null;
 		Bitmap bitmap = null;
@@ -64,6 +64,9 @@ public class TwoDimensionActivity extends Activity{
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 
 		return bitmap;
@@ -82,11 +85,13 @@ public class TwoDimensionActivity extends Activity{
 			AppConfig.saveConfig(this);
 			FileOutputStream fos = new FileOutputStream(f);
 
-			result = bt.compress(Bitmap.CompressFormat.PNG, 90, fos);
+			try {
+				result = bt.compress(Bitmap.CompressFormat.PNG, 90, fos);
 
-			fos.flush();
-
-			fos.close();
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 
 			Log.e("imageFileManager", e.getMessage());
@@ -101,7 +106,8 @@ public class TwoDimensionActivity extends Activity{
 	        try {
 	            FileInputStream fis = new FileInputStream(url);
 	            bitmap = BitmapFactory.decodeStream(fis);
-	        } catch (FileNotFoundException e) {
+	            fis.close();
+	        } catch (IOException e) {
 	            e.printStackTrace();
 	        }
 	        return bitmap;

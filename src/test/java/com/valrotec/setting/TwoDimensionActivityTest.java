@@ -58,8 +58,11 @@ public class TwoDimensionActivityTest {
 			assertTrue(Robolectric.buildActivity(TwoDimensionActivity.class).setup().get().isFinishing());
 			assertEquals("功能并未开启，请直接联系客服", ShadowToast.getTextOfLatestToast());
 		}
-		AppConfig.serverUrl = server.url() + "/qrcode-missing.png";
-		Robolectric.buildActivity(TwoDimensionActivity.class).setup();
-		StandIn.await(() -> "获取二维码链接有误".equals(ShadowToast.getTextOfLatestToast()));
+		for (String broken : new String[] { server.url() + "/qrcode-missing.png", "127.0.0.1/qrcode.png" }) {
+			int shown = ShadowToast.shownToastCount();
+			AppConfig.serverUrl = broken;
+			Robolectric.buildActivity(TwoDimensionActivity.class).setup();
+			StandIn.await(() -> ShadowToast.shownToastCount() > shown && "获取二维码链接有误".equals(ShadowToast.getTextOfLatestToast()));
+		}
 	}
 }
