@@ -38,7 +38,7 @@ public final class XmlUtil {
                     if ("ret".equals(firstNode.getNodeName())) {
                         NodeList nodeList2 = firstNode.getChildNodes();
                         for (int j = 0; j < nodeList2.getLength(); j++) {
-                            Element child = (Element) nodeList2.item(j);
+                            Node child = nodeList2.item(j);
                             if (key.equals(child.getNodeName())) {
                                 String value = child.getFirstChild().getNodeValue();
                                 return value != null ? value : "";

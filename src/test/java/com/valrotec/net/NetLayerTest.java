@@ -87,6 +87,7 @@ public class NetLayerTest {
 		StandIn.await(() -> !results.isEmpty());
 		String xml = results.get(0).substring(2);
 		assertEquals("0", XmlUtil.extractRetField(xml, "code"));
+		assertEquals("0", XmlUtil.extractRetField(xml.replace("><", ">\n<"), "code"));
 		assertEquals(server.url() + "/download/client.apk", XmlUtil.extractRetField(xml, "url"));
 		assertEquals(AppConfig.softId, server.received("/xml/update.php").get(0).headers.get("product"));
 	}
