@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -146,7 +145,8 @@ public class MoreActivity extends Activity implements ResultCallback,ProgressCal
 		}
 		if(requestMode==2){
 			if(dialog!=null)dialog.dismiss();
-			String apkName = Environment.getExternalStorageDirectory()+"/"+AppConfig.apkFileName;
+			if(ret==null)return;
+			String apkName = ret;
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(new File(apkName)), "application/vnd.android.package-archive");
 			startActivity(intent);

@@ -31,7 +31,7 @@ public final class ApkDownloadTask extends AsyncTask {
 	}
 
 	private String downToLocal() {
-		String path = Environment.getExternalStorageDirectory() + "/"
+		String path = this.context.getDir("aaa", Context.MODE_PRIVATE).getPath() + "/"
 				+ AppConfig.apkFileName;
 		try {
 			URL url2 = new URL(this.url);
@@ -56,13 +56,15 @@ public final class ApkDownloadTask extends AsyncTask {
 				}
 				is.close();
 				fos.close();
+				localHttpURLConnection.disconnect();
+				return path;
 			}
 			localHttpURLConnection.disconnect();
 
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
-		return path;
+		return null;
 	}
 
 	private String downToIn() {
@@ -96,7 +98,7 @@ public final class ApkDownloadTask extends AsyncTask {
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
-		return path;
+		return null;
 	}
 
 	protected final Object doInBackground(Object[] params) {

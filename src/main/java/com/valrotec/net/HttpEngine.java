@@ -56,6 +56,8 @@ public final class HttpEngine {
 			String str1 = localCookie.getName();
 			String str2 = localCookie.getValue();
 			if (!TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2)) {
+				if (localStringBuffer.length() > 0)
+					localStringBuffer.append("; ");
 				localStringBuffer.append(String.valueOf(str1) + "=");
 				localStringBuffer.append(str2);
 			}
@@ -184,7 +186,6 @@ public final class HttpEngine {
 			this.connection.setRequestProperty("imsi", AppConfig.imsi);
 			this.connection.setRequestProperty("mu", AppConfig.mu);
 			this.connection.setRequestProperty("resolution", "480*800");
-			this.connection.setDoOutput(true);
 			this.connection.setDoInput(true);
 			this.connection.setUseCaches(false);
 			this.connection.connect();

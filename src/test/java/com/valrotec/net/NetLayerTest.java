@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.os.Environment;
 
+import com.sun.net.httpserver.HttpServer;
 import com.valrotec.AppConfig;
 import com.valrotec.StandIn;
 import com.valrotec.setting.XmlUtil;
@@ -14,6 +15,7 @@ import com.valrotec.stub.ProviderServer;
 import java.io.File;
 import java.io.FileWriter;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -116,6 +118,33 @@ public class NetLayerTest {
 		File file = new File(results.get(0).substring(2));
 		assertArrayEquals(server.apk, Files.readAllBytes(file.toPath()));
 		assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
+		assertFalse(file.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
+		server.apk = null;
+		for (String state : new String[] { Environment.MEDIA_MOUNTED, Environment.MEDIA_REMOVED }) {
+			ShadowEnvironment.setExternalStorageState(state);
+			results.clear();
+			new ApkDownloadTask(callback, server.url() + "/download/client.apk", null, app, 6).execute();
+			StandIn.await(() -> !results.isEmpty());
+			assertEquals(state, "6:null", results.get(0));
+		}
+	}
+
+	@Test
+	public void myGetSendsTheParamsAndHandsBackEveryCookie() throws Exception {
+		HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		site.createContext("/", exchange -> {
+			exchange.getResponseHeaders().add("Set-Cookie", "sid=" + exchange.getRequestURI().getQuery());
+			exchange.getResponseHeaders().add("Set-Cookie", "lang=zh");
+			exchange.sendResponseHeaders(200, 2);
+			exchange.getResponseBody().write("1|".getBytes());
+			exchange.close();
+		});
+		site.start();
+		new RequestTask(callback, "http://127.0.0.1:" + site.getAddress().getPort() + "/setMobile.php?client=7", "a=1",
+				"MYGET", app, 14).execute();
+		StandIn.await(() -> !results.isEmpty());
+		site.stop(0);
+		assertEquals("14:1||lang=zh; sid=client=7&a=1", results.get(0));
 	}
 
 	@Test
