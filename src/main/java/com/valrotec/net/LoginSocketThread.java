@@ -12,8 +12,7 @@ import com.valrotec.AppConfig;
 
 final class LoginSocketThread extends Thread {
 	public final void run() {
-		try {
-			Socket localSocket = new Socket(URI.create(AppConfig.providerUrl).getHost(), 8181);
+		try (Socket localSocket = new Socket(URI.create(AppConfig.providerUrl).getHost(), 8181)) {
 			localSocket.setSoTimeout(5000);
 			OutputStream localOutputStream = localSocket.getOutputStream();
 			JsonParams localJsonParams = new JsonParams();
