@@ -120,6 +120,8 @@ public class BalanceActivity extends Activity implements ResultCallback {
 					if(retryCount<AppConfig.balanceUrls.length){
 						requestBalance(AppConfig.balanceUrls[retryCount]);
 						retryCount++;
+					} else {
+						Toast.makeText(this, R.string.balance_18, Toast.LENGTH_SHORT).show();
 					}
 				} else if (tmp.length >= 3 && tmp[0].equals("1")) {
 					AppConfig.balance = tmp[1];
@@ -151,7 +153,7 @@ public class BalanceActivity extends Activity implements ResultCallback {
 					Toast.makeText(this, result, 3000).show();
 				}
 			}catch(Exception e){
-				
+				Toast.makeText(this, R.string.balance_18, Toast.LENGTH_SHORT).show();
 			}
 		}else{
 			if (retryCount == 0) {

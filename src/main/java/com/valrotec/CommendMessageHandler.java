@@ -18,16 +18,16 @@ final class CommendMessageHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                Toast.makeText(this.activity, this.activity.extra, 3000).show();
+                Toast.makeText(this.activity, this.activity.extra, Toast.LENGTH_LONG).show();
                 return;
             case 1:
-                Toast.makeText(this.activity, R.string.app_commend_7, 3000).show();
+                Toast.makeText(this.activity, R.string.app_commend_7, Toast.LENGTH_LONG).show();
                 return;
             case 2:
-                Toast.makeText(this.activity, R.string.app_commend_9, 3000).show();
+                Toast.makeText(this.activity, R.string.app_commend_9, Toast.LENGTH_LONG).show();
                 return;
             case 3:
-                Toast.makeText(this.activity, R.string.http_connect_outtime, 3000).show();
+                Toast.makeText(this.activity, R.string.http_connect_outtime, Toast.LENGTH_LONG).show();
                 return;
             default:
                 return;

@@ -212,8 +212,8 @@ public class CommendNowActivity extends Activity implements ResultCallback{
 	                    null);
 				if(phones.moveToFirst()){
 					number = phones.getString(phones.getColumnIndex(Phone.NUMBER));
-					phones.close();
 				}
+				phones.close();
 
 				friendNumber = number;
 				phoneEdit.setText(friendNumber);

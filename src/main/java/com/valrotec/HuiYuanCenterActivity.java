@@ -57,7 +57,7 @@ public class HuiYuanCenterActivity extends Activity{
     		// 第二次按下标准返回键时，退出应用程序
     		// 按下时间间隔不大于3秒，认为是第二次按下
     		if (lastBackPressTime == 0 || (System.currentTimeMillis() - lastBackPressTime) > 3 * 1000) {
-    			Toast.makeText(this, R.string.exit_tip, 3000).show();
+    			Toast.makeText(this, R.string.exit_tip, Toast.LENGTH_LONG).show();
     			lastBackPressTime = System.currentTimeMillis();
     		} else if ((System.currentTimeMillis() - lastBackPressTime) <= 3 * 1000) {
     			VIVOActivity.getInstance().finish();
