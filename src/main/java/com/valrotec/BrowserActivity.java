@@ -95,8 +95,13 @@ public class BrowserActivity extends Activity  {
 
 	@Override
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		finish();
-	
+		if (paramInt == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+			webView.goBack();
+			return true;
+		}
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
+			finish();
+		}
 		return super.onKeyDown(paramInt, paramKeyEvent);
 	}
 

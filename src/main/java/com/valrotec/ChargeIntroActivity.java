@@ -107,7 +107,7 @@ public class ChargeIntroActivity extends Activity implements ResultCallback{
 		    String split = "|";
 		    String[] result = AppConfig.split(strResult, split);
 
-		    if (result[0].equals("1") && result[1].length()!=0) {
+		    if (result.length > 1 && result[0].equals("1") && result[1].length()!=0) {
 		    	message = result[1];
 				if (message!=null && message.length()>0) {
 					messageView.setText(message.replace("\\n", "\n"));

@@ -73,7 +73,6 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 
 		worker.start();
 
-		queryCarrier();
 		// 获取充值卡信息
 		Bundle bundle = getIntent().getBundleExtra("KEY");
 		title = bundle.getString("NAME");
@@ -260,9 +259,11 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 			if ((vec[0] != null && vec[0].equals("1"))) {
 				Toast.makeText(this, R.string.app_chongzhi_success, 3000).show();
 				/** 写入绿豆卡到内存 */
-				AppConfig.certNumber = vec[6];
-				Log.i(logTag, "证书号:"+vec[6]);
-				AppConfig.saveConfig(this);
+				if (vec.length > 6) {
+					AppConfig.certNumber = vec[6];
+					Log.i(logTag, "证书号:"+vec[6]);
+					AppConfig.saveConfig(this);
+				}
 			}else{
 				//检查是否有错误提示
 				if(vec.length >= 2){
@@ -280,15 +281,14 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 		try {
 			URL url = new URL(AppConfig.providerUrl + "/cc/json/mobile_tel_segment.htm?tel="+AppConfig.mobile);
 			StringBuffer json = new StringBuffer();
-			InputStream is = url.openStream();
-			BufferedReader bire = new BufferedReader(new InputStreamReader(
-					is, "gb2312"));
-			String in = null;
-			while ((in = bire.readLine()) != null) {
-				json.append(in);
+			try (InputStream is = url.openStream();
+					BufferedReader bire = new BufferedReader(new InputStreamReader(
+					is, "gb2312"))) {
+				String in = null;
+				while ((in = bire.readLine()) != null) {
+					json.append(in);
+				}
 			}
-			is.close();
-			bire.close();
 
 			String jsonStr = json.toString().replaceAll(
 					"^[__]\\w{14}+[_ = ]+", "[");

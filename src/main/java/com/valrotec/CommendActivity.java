@@ -107,7 +107,7 @@ public class CommendActivity extends Activity implements ResultCallback{
 		if (result != null ) {
 			Log.i("推荐好友", result);
 			String[] vec  = AppConfig.split(result, "|");
-			if (vec[0].equals("1")) {
+			if (vec.length > 1 && vec[0].equals("1")) {
 				if(vec[1].length() != 0){
 					msg = vec[1];
 					if (msg != null && msg.length() > 0) {

@@ -95,7 +95,7 @@ public class NewFavourableActivity extends Activity implements ResultCallback{
 		if(ret!=null){
 			Log.i("NewFavourable", ret);
 			String[] detail = AppConfig.split(ret, "|");
-			if(detail[0].equals("1")&&detail[1].length()!=0){
+			if(detail.length>1&&detail[0].equals("1")&&detail[1].length()!=0){
 				messageText = detail[1];
 				if(messageText!=null&&messageText.length()>0){
 					messageView.setText(messageText.replace("\\n", "\n"));

@@ -63,7 +63,7 @@ public class NewWeiShopActivity extends Activity{
 				urlView.setText(url);
 			}else{
 				url = "";
-				url = "http://"+AppConfig.weiShopUrl + "?jd="+AppConfig.longitude+"&wd="+AppConfig.latitude;
+				url = "https://"+AppConfig.weiShopUrl + "?jd="+AppConfig.longitude+"&wd="+AppConfig.latitude;
 				webView.loadUrl(url); 
 				urlView.setText(url);
 			}

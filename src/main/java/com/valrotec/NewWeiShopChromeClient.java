@@ -1,5 +1,6 @@
 package com.valrotec;
 
+import android.net.Uri;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
@@ -7,7 +8,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-/** The shop tab's page chrome: location granted, alerts as toasts, dialogs confirmed, progress and title shown. */
+/** The shop tab's page chrome: location granted to the shop's own origin, alerts as toasts, confirm and prompt dialogs the web view's own, progress and title shown. */
 final class NewWeiShopChromeClient extends WebChromeClient {
 	final NewWeiShopActivity activity;
 
@@ -17,7 +18,9 @@ final class NewWeiShopChromeClient extends WebChromeClient {
 
 	@Override
 	public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-		callback.invoke(origin, true, false);
+		Uri shop = Uri.parse(this.activity.url), from = Uri.parse(origin);
+		callback.invoke(origin, String.valueOf(shop.getScheme()).equals(from.getScheme())
+				&& String.valueOf(shop.getAuthority()).equals(from.getAuthority()), false);
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 
@@ -30,14 +33,12 @@ final class NewWeiShopChromeClient extends WebChromeClient {
 
 	@Override
 	public final boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-		result.confirm();
-		return true;
+		return super.onJsConfirm(view, url, message, result);
 	}
 
 	@Override
 	public final boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-		result.confirm();
-		return true;
+		return super.onJsPrompt(view, url, message, defaultValue, result);
 	}
 
 	@Override

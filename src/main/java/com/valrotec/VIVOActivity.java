@@ -322,7 +322,7 @@ public class VIVOActivity extends TabActivity implements
 
 			else {
 
-				String[] command = { "chmod", "777", result };
+				String[] command = { "chmod", "644", result };
 				ProcessBuilder builder = new ProcessBuilder(command);
 
 				try {
@@ -784,6 +784,7 @@ public class VIVOActivity extends TabActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		if (optionsPopup != null)
 			optionsPopup.dismiss();
 	}

@@ -17,6 +17,7 @@ public class WeishopActivity extends Activity {
 	WebView webView;
 	ProgressBar progressBar;
 	TextView titleText;
+	LocationLogger locationLogger;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,9 +37,17 @@ public class WeishopActivity extends Activity {
 		webView.addJavascriptInterface(new WeishopActivityRef(this), "demo");
 		try {
 			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).requestLocationUpdates(
-					LocationManager.NETWORK_PROVIDER, 60000L, 0f, new LocationLogger(this));
+					LocationManager.NETWORK_PROVIDER, 60000L, 0f, locationLogger = new LocationLogger(this));
 		} catch (RuntimeException e) {
 		}
 		webView.loadUrl(AppConfig.weiShopUrl);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (locationLogger != null) {
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationLogger);
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.valrotec;
 
+import android.net.Uri;
 import android.util.Log;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsPromptResult;
@@ -19,7 +20,9 @@ final class  WeishopChromeClient extends WebChromeClient {
 	}
 
 	public final void onGeolocationPermissionsShowPrompt(String paramString,GeolocationPermissions.Callback paramCallback) {
-		paramCallback.invoke(paramString, true, false);
+		Uri shop = Uri.parse(AppConfig.weiShopUrl), origin = Uri.parse(paramString);
+		paramCallback.invoke(paramString, String.valueOf(shop.getScheme()).equals(origin.getScheme())
+				&& String.valueOf(shop.getAuthority()).equals(origin.getAuthority()), false);
 		super.onGeolocationPermissionsShowPrompt(paramString, paramCallback);
 	}
 
@@ -40,14 +43,12 @@ final class  WeishopChromeClient extends WebChromeClient {
 
 	public final boolean onJsConfirm(WebView paramWebView, String paramString1,String paramString2, JsResult paramJsResult) {
 		Log.d(this.activity.tag, "弹出了确认框");
-		paramJsResult.confirm();
-		return true;
+		return super.onJsConfirm(paramWebView, paramString1, paramString2, paramJsResult);
 	}
 
 	public final boolean onJsPrompt(WebView paramWebView, String paramString1,String paramString2, String paramString3,JsPromptResult paramJsPromptResult) {
 		Log.d(this.activity.tag, "弹出了输入框");
-		paramJsPromptResult.confirm();
-		return true;
+		return super.onJsPrompt(paramWebView, paramString1, paramString2, paramString3, paramJsPromptResult);
 	}
 
 	public final void onProgressChanged(WebView paramWebView, int paramInt) {

@@ -120,16 +120,17 @@ public class AccountScreensTest {
 		assertEquals("帐号不存在", toast());
 	}
 
-	private ChongZhiActivity recharge(int type, String pin, String password) {
+	private ChongZhiActivity recharge(int type, String pin, String password) throws InterruptedException {
 		return recharge(type, pin, password, "");
 	}
 
-	private ChongZhiActivity recharge(int type, String pin, String password, String certNumber) {
+	private ChongZhiActivity recharge(int type, String pin, String password, String certNumber) throws InterruptedException {
 		Bundle key = new Bundle();
 		key.putString("NAME", "充值");
 		key.putInt("TYPE", type);
 		ChongZhiActivity screen = Robolectric.buildActivity(ChongZhiActivity.class,
 				new Intent(app, ChongZhiActivity.class).putExtra("KEY", key)).setup().get();
+		StandIn.await(() -> !screen.worker.isAlive()); // the carrier lookup
 		((EditText) screen.findViewById(R.id.czs1_edit1)).setText(pin);
 		((EditText) screen.findViewById(R.id.czs1_edit2)).setText(password);
 		screen.certEdit.setText(certNumber);
@@ -150,6 +151,10 @@ public class AccountScreensTest {
 		assertTrue(server.cards.isEmpty());
 		assertEquals("5", server.received("/proxy.php").stream().filter(r -> "pay".equals(r.form.get("act")))
 				.findFirst().get().form.get("money"));
+		ChongZhiActivity again = recharge(3, "", "666666");
+		again.onResult("1|充值成功", 0); // a success reply without the certificate number
+		assertTrue(again.isFinishing());
+		assertEquals("LD8866", AppConfig.certNumber);
 	}
 
 	@Test
@@ -175,6 +180,7 @@ public class AccountScreensTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(account.mobile, ((TextView) dialog.findViewById(R.id.flowcharge_tv_num)).getText().toString());
 		assertEquals("中国移动", ((TextView) dialog.findViewById(R.id.flowcharge_operator)).getText().toString());
+		assertEquals(1, asked("/cc/json/mobile_tel_segment.htm", null)); // once, off the main thread
 		dialog.findViewById(R.id.flowcharge_dialog_ok).performClick();
 		StandIn.await(screen::isFinishing);
 		assertEquals("已为13800138000充值30元流量", toast());
@@ -254,6 +260,8 @@ public class AccountScreensTest {
 			int view = views[i];
 			StandIn.await(() -> !text(page, view).startsWith("旧的"));
 			assertEquals(served.replace("\\n", "\n"), text(page, views[i]));
+			((com.valrotec.net.ResultCallback) page).onResult("1", 0); // a reply without its text
+			assertEquals(served.replace("\\n", "\n"), text(page, views[i]));
 			db = new MsgDbHelper(app, "msg_db");
 			Cursor cached = db.queryMessages(types[i]);
 			cached.moveToFirst();
@@ -285,6 +293,11 @@ public class AccountScreensTest {
 		browser.findViewById(R.id.iv_title_left).performClick();
 		assertEquals(1, shadow.getGoBackInvocations());
 		assertEquals(page, web.getUrl());
+		shadow.pushEntryToHistory(link);
+		browser.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_UP, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+		browser.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		assertEquals(2, shadow.getGoBackInvocations()); // the hardware back key steps back in the page's history
+		assertFalse(browser.isFinishing());
 		browser.findViewById(R.id.iv_title_right).performClick();
 		assertTrue(browser.isFinishing());
 	}
