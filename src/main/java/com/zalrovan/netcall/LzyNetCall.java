@@ -141,15 +141,7 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 					}
 
 				} else {
-					try {
-						if (mRegistrationListener != null)
-							mRegistrationListener
-									.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_GET_SIP_ACCOUNT_FAILED);
-						mCallListener
-								.onError(LzyNetCallErrorCode.NET_CALL_ERROR_CODE_GET_SIP_ACCOUNT_FAILED);
-					} catch (Exception e) {
-
-					}
+					onFailure(null, (String) responseInfo.a);
 				}
 			}
 
