@@ -42,20 +42,19 @@ public final class ApkDownloadTask extends AsyncTask {
 			if (localHttpURLConnection.getResponseCode() == 200) {
 				Log.i(logTag, "连接成功");
 				int totalLength = localHttpURLConnection.getContentLength();
-				InputStream is = localHttpURLConnection.getInputStream();
 				File localFile = new File(path);
-				FileOutputStream fos = new FileOutputStream(localFile);
-				byte[] arrayOfByte = new byte[1024];
-				int len = 0;
-				int curLength = 0;
-				while ((len = is.read(arrayOfByte)) != -1) {
-					fos.write(arrayOfByte, 0, len);
-					curLength += len;
-					int curProgress = (int) ((float) curLength / totalLength * 100f);
-					publishProgress(new Integer[] { curProgress });
+				try (InputStream is = localHttpURLConnection.getInputStream();
+						FileOutputStream fos = new FileOutputStream(localFile)) {
+					byte[] arrayOfByte = new byte[1024];
+					int len = 0;
+					int curLength = 0;
+					while ((len = is.read(arrayOfByte)) != -1) {
+						fos.write(arrayOfByte, 0, len);
+						curLength += len;
+						int curProgress = (int) ((float) curLength / totalLength * 100f);
+						publishProgress(new Integer[] { curProgress });
+					}
 				}
-				is.close();
-				fos.close();
 				localHttpURLConnection.disconnect();
 				return path;
 			}
@@ -79,20 +78,19 @@ public final class ApkDownloadTask extends AsyncTask {
 			if (localHttpURLConnection.getResponseCode() == 200) {
 				Log.i(logTag, "连接成功");
 				int totalLength = localHttpURLConnection.getContentLength();
-				InputStream is = localHttpURLConnection.getInputStream();
 				File localFile = new File(path);
-				FileOutputStream fos = new FileOutputStream(localFile);
-				byte[] arrayOfByte = new byte[1024];
-				int len = 0;
-				int curLength = 0;
-				while ((len = is.read(arrayOfByte)) != -1) {
-					fos.write(arrayOfByte, 0, len);
-					curLength += len;
-					int curProgress = (int) ((float) curLength / totalLength * 100f);
-					publishProgress(new Integer[] { curProgress });
+				try (InputStream is = localHttpURLConnection.getInputStream();
+						FileOutputStream fos = new FileOutputStream(localFile)) {
+					byte[] arrayOfByte = new byte[1024];
+					int len = 0;
+					int curLength = 0;
+					while ((len = is.read(arrayOfByte)) != -1) {
+						fos.write(arrayOfByte, 0, len);
+						curLength += len;
+						int curProgress = (int) ((float) curLength / totalLength * 100f);
+						publishProgress(new Integer[] { curProgress });
+					}
 				}
-				is.close();
-				fos.close();
 				return path;
 			}
 		} catch (Exception localException) {
