@@ -96,8 +96,8 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 	private int configRetryCount = 0;
 
 	// 定位相关
-	private com.baidu.location.m locationClient;
-	private com.baidu.location.s locationMode = com.baidu.location.s.Hight_Accuracy;
+	private com.baidu.location.LocationClient locationClient;
+	private com.baidu.location.LocationClientOption.LocationMode locationMode = com.baidu.location.LocationClientOption.LocationMode.Hight_Accuracy;
 	private String coordType = "bd09ll";
 	
 	String onlinePeople = "";
@@ -1120,13 +1120,13 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 		// -------- 定位
 		locationClient = ((VIVOApplication) this.getApplication()).locationClient;
 		Log.i("DialActivity", "InitLocation");
-		com.baidu.location.q option = new com.baidu.location.q();
-		option.a(locationMode);// 设置定位模式
-		option.a(coordType);
-		option.b();
-		option.a();
-		locationClient.a(option);
-		locationClient.c();
+		com.baidu.location.LocationClientOption option = new com.baidu.location.LocationClientOption();
+		option.setLocationMode(locationMode);// 设置定位模式
+		option.setCoorType(coordType);
+		option.getLocationMode();
+		option.getCoorType();
+		locationClient.setLocOption(option);
+		locationClient.start();
 		// ----------------
 		String longitude = "\r\n\r\n\r\n\r\n经度 ：" + AppConfig.longitude;
 		String latitude = "纬度 ：" + AppConfig.latitude;
@@ -1154,8 +1154,8 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 	protected void onStop() {
 		super.onStop();
 
-		if(locationClient != null && locationClient.b()) {
-			locationClient.d();
+		if(locationClient != null && locationClient.isStarted()) {
+			locationClient.stop();
 		}
 	}
 }

@@ -9,7 +9,7 @@ import android.location.LocationListener;
 public class VIVOApplication extends Application implements LocationListener {
 	private static VIVOApplication instance;
 	public Context context;
-	public com.baidu.location.m locationClient;
+	public com.baidu.location.LocationClient locationClient;
 
 	public static VIVOApplication getInstance() {
 		return instance;
@@ -20,7 +20,7 @@ public class VIVOApplication extends Application implements LocationListener {
 		super.onCreate();
 		instance = this;
 		context = getApplicationContext();
-		locationClient = new com.baidu.location.m(context);
+		locationClient = new com.baidu.location.LocationClient(context);
 		locationClient.registerLocationListener(this);
 	}
 

@@ -9,16 +9,16 @@ import android.os.Looper;
 import java.util.List;
 
 /**
- * Stand-in for Baidu's LocationClient (obfuscated m): while started it hands the fixes of Android's
- * LocationManager (the last known one first) to its listener.
+ * Stand-in for Baidu's LocationClient: while started it hands the fixes of Android's LocationManager (the last
+ * known one first) to its listener.
  */
-public final class m {
+public final class LocationClient {
 	private final LocationManager manager;
-	private q option = new q();
+	private LocationClientOption option = new LocationClientOption();
 	private LocationListener listener;
 	private boolean started;
 
-	public m(Context context) {
+	public LocationClient(Context context) {
 		manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
@@ -26,13 +26,11 @@ public final class m {
 		this.listener = listener;
 	}
 
-	/** setLocOption */
-	public void a(q option) {
+	public void setLocOption(LocationClientOption option) {
 		this.option = option;
 	}
 
-	/** start */
-	public void c() {
+	public void start() {
 		if (started || manager == null || listener == null) {
 			return;
 		}
@@ -51,13 +49,11 @@ public final class m {
 		}
 	}
 
-	/** isStarted */
-	public boolean b() {
+	public boolean isStarted() {
 		return started;
 	}
 
-	/** stop */
-	public void d() {
+	public void stop() {
 		if (started) {
 			manager.removeUpdates(listener);
 			started = false;
