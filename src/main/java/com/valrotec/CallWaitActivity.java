@@ -94,7 +94,7 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 	private String calledNumber = "";
 	private int submitCount = 0;
 
-	Thread callThread = new Thread(new CallWaitRingRunnable(CallWaitActivity.this));
+	Thread ringThread = new Thread(new CallWaitRingRunnable(CallWaitActivity.this));
 
 	public static void launch(Context context,
 			String callNum, String callName) {
@@ -382,7 +382,7 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 						new ApiRequestTask(this, url, params, "POST", this, 0, "call").execute(url);
 						Log.i(this.logTag, "callUrl" + url+"\n"+" requestParam :"+ params );
 
-						callThread.start();
+						ringThread.start();
 
 						callConnected = true;
 						submitCount = 0;
@@ -405,7 +405,7 @@ public class CallWaitActivity extends Activity implements ResultCallback {
 			Toast.makeText(this, R.string.no_network, 3000).show();
 		}
 
-		new Thread(new PollRunnable(CallWaitActivity.this)).start();
+		new Thread(new CallWaitAdLoadRunnable(CallWaitActivity.this)).start();
 
 	}
 

@@ -1,10 +1,10 @@
 package com.valrotec;
 
 /** CallWaitActivity's background read of the wait-screen adverts. */
-final class PollRunnable implements Runnable {
+final class CallWaitAdLoadRunnable implements Runnable {
 	final CallWaitActivity activity;
 
-	PollRunnable(CallWaitActivity activity) {
+	CallWaitAdLoadRunnable(CallWaitActivity activity) {
 		this.activity = activity;
 	}
 
