@@ -624,7 +624,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 		KEY_TONE_CODES.put("#", 11);
 	}
 	
-	Thread networkThread = new Thread(new DialUpdateRunnable(this));
+	Thread noticeLoadThread = new Thread(new DialNoticeLoadRunnable(this));
 
 	@Override
 	public void onResult(String str, int requestCode) {
@@ -655,7 +655,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 				AppConfig.validDate = ret[2];
 				
 				if (this.balanceFetchPending) {
-					new Thread(balanceRunnable).start();
+					new Thread(networkTimeRunnable).start();
 					this.balanceFetchPending = false;
 				}
 				
@@ -681,7 +681,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 			}
 		}
 	}
-	private Runnable balanceRunnable = new DialLoadRunnable(this);
+	private Runnable networkTimeRunnable = new DialNetworkTimeRunnable(this);
 
 	public final void requestBalance() {
 		String url = AppConfig.getBalanceUrl();
@@ -809,12 +809,12 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 		audioManager = (AudioManager) getSystemService("audio");
 		uiHandler = new DialMessageHandler(this);
 		adLoadThread.start();
-		timeCheckThread.start();
+		contactsLoadThread.start();
 
 		keyTonePlayer = new SoundPlayer(this);
 		
 		if (1 == AppConfig.subtitle) {
-			networkThread.start();
+			noticeLoadThread.start();
 		}
 		
 		if (AppConfig.getNetworkType(this) == 3) {
@@ -835,7 +835,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 		}
 	}
 
-	Runnable loadCallLogRunnable = new DialClearInputRunnable(this);
+	Runnable loadCallLogRunnable = new DialCallLogLoadRunnable(this);
 	 
 	@Override
 	protected void onDestroy() {
@@ -849,7 +849,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 		}
 	}
 	
-	private Thread adLoadThread = new Thread(new DialShowRunnable(this));
+	private Thread adLoadThread = new Thread(new DialAdLoadRunnable(this));
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
@@ -1077,9 +1077,9 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 		}
 	}
 	
-	private Runnable callLogRefreshRunnable = new DialPostRunnable(this);
+	private Runnable callLogRefreshRunnable = new DialAddRecordRunnable(this);
 	
-	private Thread timeCheckThread = new Thread(new DialHideRunnable(this));
+	private Thread contactsLoadThread = new Thread(new DialContactsLoadRunnable(this));
 
 	@Override
 	protected void onResume() {

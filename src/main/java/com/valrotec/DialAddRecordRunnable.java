@@ -1,14 +1,14 @@
 package com.valrotec;
 
-final class DialLoadRunnable implements Runnable {
+final class DialAddRecordRunnable implements Runnable {
     final DialActivity activity;
 
-    DialLoadRunnable(DialActivity activity) {
+    DialAddRecordRunnable(DialActivity activity) {
         this.activity = activity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        DialActivity.fetchNetworkTime(this.activity);
+        DialActivity.addDialedRecord(this.activity);
     }
 }

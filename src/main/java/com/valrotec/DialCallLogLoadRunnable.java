@@ -1,14 +1,14 @@
 package com.valrotec;
 
-final class DialHideRunnable implements Runnable {
+final class DialCallLogLoadRunnable implements Runnable {
     final DialActivity activity;
 
-    DialHideRunnable(DialActivity activity) {
+    DialCallLogLoadRunnable(DialActivity activity) {
         this.activity = activity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        DialActivity.loadContacts(this.activity);
+        this.activity.loadCallLogs("");
     }
 }

@@ -1,9 +1,9 @@
 package com.valrotec;
 
-final class DialUpdateRunnable implements Runnable {
+final class DialNoticeLoadRunnable implements Runnable {
     final DialActivity activity;
 
-    DialUpdateRunnable(DialActivity activity) {
+    DialNoticeLoadRunnable(DialActivity activity) {
         this.activity = activity;
     }
 

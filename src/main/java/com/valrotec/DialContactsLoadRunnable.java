@@ -1,14 +1,14 @@
 package com.valrotec;
 
-final class DialShowRunnable implements Runnable {
+final class DialContactsLoadRunnable implements Runnable {
     final DialActivity activity;
 
-    DialShowRunnable(DialActivity activity) {
+    DialContactsLoadRunnable(DialActivity activity) {
         this.activity = activity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        DialActivity.loadAdverts(this.activity);
+        DialActivity.loadContacts(this.activity);
     }
 }

@@ -1,14 +1,14 @@
 package com.valrotec;
 
-final class DialPostRunnable implements Runnable {
+final class DialNetworkTimeRunnable implements Runnable {
     final DialActivity activity;
 
-    DialPostRunnable(DialActivity activity) {
+    DialNetworkTimeRunnable(DialActivity activity) {
         this.activity = activity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        DialActivity.addDialedRecord(this.activity);
+        DialActivity.fetchNetworkTime(this.activity);
     }
 }

@@ -1,14 +1,14 @@
 package com.valrotec;
 
-final class DialClearInputRunnable implements Runnable {
+final class DialAdLoadRunnable implements Runnable {
     final DialActivity activity;
 
-    DialClearInputRunnable(DialActivity activity) {
+    DialAdLoadRunnable(DialActivity activity) {
         this.activity = activity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.activity.loadCallLogs("");
+        DialActivity.loadAdverts(this.activity);
     }
 }
