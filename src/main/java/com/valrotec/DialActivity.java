@@ -126,7 +126,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 	EditText numberInput = null;
 	ViewPager adPager;
 	BannerDots circleIndicator;
-	CallLogAdapter adPagerAdapter;
+	CallLogAdapter callLogAdapter;
 	ListView callLogList;
 	LinearLayout dialLayout;
 	FrameLayout dotsContainer;
@@ -136,7 +136,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 
 	@SuppressWarnings("rawtypes")
 	ArrayList callLogs = new ArrayList(); 
-	int callLogCount;
+	int listMode; // what callLogList shows: 0 the call log, 1 the contacts matching the typed digits
 	ArrayList contacts = new ArrayList();
 	ArrayList contactList = new ArrayList();
 
@@ -404,7 +404,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 	}
 	
 	public final void loadCallLogs(String selection) {
-		callLogCount = 0;
+		listMode = 0;
 		callLogs.clear();
 		final String[] arg = new String[]{"date", "number", "name", "type"};
 		Cursor cursor = getContentResolver().query(CallLog.Calls.CONTENT_URI, arg, selection, null, "date DESC");
@@ -857,7 +857,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 		CallRecord record;
 		try {
 			menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-			record = (CallRecord) (callLogCount == 1 ? contacts : callLogs).get(menuInfo.position);
+			record = (CallRecord) (listMode == 1 ? contacts : callLogs).get(menuInfo.position);
 
 			if (record == null)
 				return false;

@@ -30,7 +30,7 @@ final class DialInputWatcher implements TextWatcher {
             for (int i = 0; i <= this.activity.contactList.size(); i++) {
                 if (i >= this.activity.contactList.size()) {
                     CallLogAdapter adapter = new CallLogAdapter(this.activity.contacts, this.activity);
-                    this.activity.callLogCount = 1;
+                    this.activity.listMode = 1;
                     this.activity.callLogList.setAdapter(adapter);
                     return;
                 }
@@ -62,15 +62,15 @@ final class DialInputWatcher implements TextWatcher {
         if (AppConfig.hasAdverts) {
             this.activity.dotsContainer.setVisibility(0);
             this.activity.callLogList.setVisibility(8);
-            if (this.activity.callLogs.size() != 0 && this.activity.adPagerAdapter != null) {
-                this.activity.callLogCount = 0;
-                this.activity.callLogList.setAdapter(this.activity.adPagerAdapter);
+            if (this.activity.callLogs.size() != 0 && this.activity.callLogAdapter != null) {
+                this.activity.listMode = 0;
+                this.activity.callLogList.setAdapter(this.activity.callLogAdapter);
             } else {
                 this.activity.uiHandler.post(this.activity.loadCallLogRunnable);
             }
-        } else if (this.activity.callLogs.size() != 0 && this.activity.adPagerAdapter != null) {
-            this.activity.callLogCount = 0;
-            this.activity.callLogList.setAdapter(this.activity.adPagerAdapter);
+        } else if (this.activity.callLogs.size() != 0 && this.activity.callLogAdapter != null) {
+            this.activity.listMode = 0;
+            this.activity.callLogList.setAdapter(this.activity.callLogAdapter);
         } else {
             this.activity.uiHandler.post(this.activity.loadCallLogRunnable);
         }

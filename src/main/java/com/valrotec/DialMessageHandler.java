@@ -45,8 +45,8 @@ final class DialMessageHandler extends Handler {
                 }
                 return;
             case 7:
-                this.activity.adPagerAdapter = new CallLogAdapter(this.activity.callLogs, this.activity);
-                this.activity.callLogList.setAdapter(this.activity.adPagerAdapter);
+                this.activity.callLogAdapter = new CallLogAdapter(this.activity.callLogs, this.activity);
+                this.activity.callLogList.setAdapter(this.activity.callLogAdapter);
                 return;
             case 8:
                 if (this.activity.noticeText != null && !this.activity.noticeText.equals("")) {
