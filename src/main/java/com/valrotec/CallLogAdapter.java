@@ -169,13 +169,13 @@ public  final class CallLogAdapter extends BaseAdapter {
 
 		final boolean mark = callLogViewHolder.hiddenName;
 
-		final int simNumber = localCallRecord.sim;
+		final int inPhone = localCallRecord.inPhone;
 		
 		final int type = localCallRecord.mode;
 	  
 		callLogViewHolder.mailButton.setOnClickListener(new MailButtonListener(this, number));
 		((ImageView) paramView.findViewById(R.id.latest_btn_call))
-				.setOnClickListener(new CallLogClickListener(this, type,str2, number, simNumber));
+				.setOnClickListener(new CallLogClickListener(this, type,str2, number, inPhone));
 		return paramView;
 	}
 	

@@ -7,13 +7,13 @@ import android.widget.Toast;
 import com.mimi6267.R;
 
 final class CallLogClickListener implements View.OnClickListener {
-		CallLogClickListener(CallLogAdapter adapter, int paramInt,
-				String paramString1, String paramString2, int paramInt2) {
+		CallLogClickListener(CallLogAdapter adapter, int mode,
+				String displayName, String phoneNumber, int inPhone) {
 			this.adapter = adapter;
-			this.mode = paramInt;
-			this.displayName=paramString1;
-			this.phoneNumber=paramString2;
-			this.callType = paramInt2;
+			this.mode = mode;
+			this.displayName=displayName;
+			this.phoneNumber=phoneNumber;
+			this.inPhone = inPhone;
 		}
 
 		public final void onClick(View paramView) {
@@ -26,7 +26,7 @@ final class CallLogClickListener implements View.OnClickListener {
 					localIntent.setClass(this.adapter.context, CallLogDetail.class);
 					localIntent.putExtra("number", this.phoneNumber);
 					localIntent.putExtra("name", this.displayName);
-					localIntent.putExtra("inphone", this.callType);
+					localIntent.putExtra("inphone", this.inPhone);
 					this.adapter.context.startActivity(localIntent);
 				}
 			} else {
@@ -38,7 +38,7 @@ final class CallLogClickListener implements View.OnClickListener {
 		
 		final CallLogAdapter adapter;
 		
-		private final int callType;
+		private final int inPhone;
 		
 		private final String displayName;
 		

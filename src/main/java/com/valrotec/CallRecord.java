@@ -3,7 +3,7 @@ package com.valrotec;
 public  final class CallRecord {
 
 	public CallRecord() {
-		this.sim = 1;
+		this.inPhone = 1;
 		this.name = "";
 		this.count = 1;
 		this.mode = 0;
@@ -22,7 +22,7 @@ public  final class CallRecord {
 	public String extra;
 	
 	public String name;
-	public int sim;
+	public int inPhone;
 	public String count_placeholder;
 	public int count;
 	

@@ -428,7 +428,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 					record.type = cursor.getString(cursor.getColumnIndex("type"));
 					record.mode = 0;
 					if((record.name == null) || (record.name.equals("")))
-						record.sim = 0;
+						record.inPhone = 0;
 					record.area = AppConfig.lookupNumber(n);
 					for(int j = 0; j < callLogs.size(); ++j) {
 						if(((CallRecord)(callLogs.get(j))).number.equals(n)) {

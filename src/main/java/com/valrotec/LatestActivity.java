@@ -116,7 +116,7 @@ public class LatestActivity extends ListActivity implements View.OnClickListener
 			record.type = cursor.getString(3);
 			
 			if (record.name == null || record.name.equals(""))
-					record.sim = 0;
+					record.inPhone = 0;
 
 			AppConfig.formatNumber(number);
 			boolean add = true;
@@ -156,7 +156,7 @@ public class LatestActivity extends ListActivity implements View.OnClickListener
   		}
    }
    
-   private void openCallLogDetail(String phone, int type)
+   private void openCallLogDetail(String phone, int inPhone)
    {
    	 if(phone.equals(getString(R.string.number_private)))
    	 {
@@ -167,7 +167,7 @@ public class LatestActivity extends ListActivity implements View.OnClickListener
    			Intent intent = new Intent();
    			intent.setClass(this, CallLogDetail.class);
    			intent.putExtra("number", phone);
-   			intent.putExtra("inphone", type);
+   			intent.putExtra("inphone", inPhone);
    			startActivity(intent);
    	 }
    }
@@ -464,7 +464,7 @@ public class LatestActivity extends ListActivity implements View.OnClickListener
         if (displayMode == 0)
         {
             if(phone!=null)
-              openCallLogDetail(phone, record.sim);
+              openCallLogDetail(phone, record.inPhone);
         }else
         {
             if(phone!=null)
