@@ -115,8 +115,8 @@ public  final class CallLogAdapter extends BaseAdapter {
 
 			callLogViewHolder.durationView.setText(
 			DateUtils.getRelativeTimeSpanString(localLong.longValue(),
-					System.currentTimeMillis(), 60000L,
-					262144));
+					System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS,
+					DateUtils.FORMAT_ABBREV_RELATIVE));
 	
 		} else {
 			callLogViewHolder.durationView.setText("");

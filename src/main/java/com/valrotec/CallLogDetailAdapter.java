@@ -57,7 +57,7 @@ final class CallLogDetailAdapter extends BaseAdapter {
 		Long localLong = Long.parseLong(localCallRecord.date);
 		callLogDetailHolder.dateView.setText(DateUtils
 				.getRelativeTimeSpanString(localLong.longValue(),
-						System.currentTimeMillis(), 60000L, 262144));
+						System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE));
 		if (localCallRecord.duration != 0) {
 			callLogDetailHolder.durationView.setText(String
 					.valueOf(localCallRecord.duration) + detail.getString(R.string.calllogdetail_sec));

@@ -3,6 +3,7 @@ package com.valrotec;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.telephony.TelephonyManager;
 
 import com.valrotec.service.MediaPlayService;
 
@@ -15,7 +16,7 @@ final class CallWaitHandler extends Handler {
 			super.handleMessage(paramMessage);
 			switch (paramMessage.what) {
 				case 6:
-					if (this.activity.telephonyManager.getCallState() == 1) {
+					if (this.activity.telephonyManager.getCallState() == TelephonyManager.CALL_STATE_RINGING) {
 						if (this.activity.settings.getBoolean("autoanswer"))
 							this.activity.clearTopWindow(this.activity.topView);
 						this.activity.finish();

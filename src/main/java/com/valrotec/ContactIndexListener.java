@@ -1,5 +1,7 @@
 package com.valrotec;
 
+import android.view.View;
+
 import com.valrotec.contacts.ContactIndexCallback;
 
 final class ContactIndexListener implements ContactIndexCallback {
@@ -20,7 +22,7 @@ final class ContactIndexListener implements ContactIndexCallback {
             if (position != null && this.activity.sections[position.intValue()] != null) {
                 this.activity.contactsListView.setSelection(position.intValue());
                 this.activity.overlayText.setText(this.activity.sections[position.intValue()]);
-                this.activity.overlayText.setVisibility(0);
+                this.activity.overlayText.setVisibility(View.VISIBLE);
                 this.activity.handler.removeCallbacks(this.activity.reloader);
                 this.activity.handler.postDelayed(this.activity.reloader, 1500L);
             }

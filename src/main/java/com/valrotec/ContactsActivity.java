@@ -270,7 +270,7 @@ public class ContactsActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if(keyCode == 4)
+		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{		
 			VIVOActivity.getInstance().showDialTab();
 			return true;

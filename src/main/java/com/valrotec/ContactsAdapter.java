@@ -71,7 +71,7 @@ final class ContactsAdapter extends BaseAdapter {
             viewHolder = (ContactViewHolder) convertView.getTag();
         }
         ContactItem item = (ContactItem) getItem(position);
-        viewHolder.lineLayout.setVisibility(8);
+        viewHolder.lineLayout.setVisibility(View.GONE);
         ContactsActivity contactsActivity = this.activity;
         String letter = ContactsActivity.getSectionLetter(item.getSortKey());
 
@@ -85,7 +85,7 @@ final class ContactsAdapter extends BaseAdapter {
 
         // The section header is shown on the first row and wherever the letter changes
         if (position == 0 || !key.equals(letter)) {
-            viewHolder.lineLayout.setVisibility(0);
+            viewHolder.lineLayout.setVisibility(View.VISIBLE);
             ((TextView) viewHolder.lineLayout.findViewById(R.id.tv_letters)).setText(letter);
         }
 

@@ -238,7 +238,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 	static void playTone(DialActivity activity, int tone) {
 		if (dtmfToneEnabled && AppConfig.keyToneMode != 1) {
 			int ringerMode = activity.audioManager.getRingerMode();
-			if (ringerMode != 0 && ringerMode != 1) {
+			if (ringerMode != AudioManager.RINGER_MODE_SILENT && ringerMode != AudioManager.RINGER_MODE_VIBRATE) {
 				synchronized (activity.toneLock) {
 					if (activity.toneGenerator != null) {
 						activity.toneGenerator.startTone(tone, 120);
@@ -1007,7 +1007,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 			PackageManager pm = this.getPackageManager();
 			ResolveInfo resolveInfo = pm.resolveActivity(new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME"), 0);
-		   if(keyCode == 4) {
+		   if(keyCode == KeyEvent.KEYCODE_BACK) {
 			   SipConfig.release();
 			   
 				ActivityInfo ai = resolveInfo.activityInfo;
@@ -1020,10 +1020,10 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 					startActivity(intent);
 			    }
 			    catch(ActivityNotFoundException  exception) {
-			    	Toast.makeText(this, "null", 0).show();
+			    	Toast.makeText(this, "null", Toast.LENGTH_SHORT).show();
 			    }
 			    catch(SecurityException  exception) {
-			    	Toast.makeText(this, "null", 0).show();
+			    	Toast.makeText(this, "null", Toast.LENGTH_SHORT).show();
 			    }
 				return true;
 		   }

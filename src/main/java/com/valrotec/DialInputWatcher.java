@@ -3,6 +3,7 @@ package com.valrotec;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.View;
 
 final class DialInputWatcher implements TextWatcher {
     final DialActivity activity;
@@ -22,10 +23,10 @@ final class DialInputWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
-            VIVOActivity.getInstance().showCallLayout.setVisibility(0);
-            VIVOActivity.getInstance().tabGroup.setVisibility(8);
-            this.activity.dotsContainer.setVisibility(8);
-            this.activity.callLogList.setVisibility(0);
+            VIVOActivity.getInstance().showCallLayout.setVisibility(View.VISIBLE);
+            VIVOActivity.getInstance().tabGroup.setVisibility(View.GONE);
+            this.activity.dotsContainer.setVisibility(View.GONE);
+            this.activity.callLogList.setVisibility(View.VISIBLE);
             this.activity.contacts.clear();
             for (int i = 0; i <= this.activity.contactList.size(); i++) {
                 if (i >= this.activity.contactList.size()) {
@@ -57,11 +58,11 @@ final class DialInputWatcher implements TextWatcher {
             }
             return;
         }
-        VIVOActivity.getInstance().showCallLayout.setVisibility(8);
-        VIVOActivity.getInstance().tabGroup.setVisibility(0);
+        VIVOActivity.getInstance().showCallLayout.setVisibility(View.GONE);
+        VIVOActivity.getInstance().tabGroup.setVisibility(View.VISIBLE);
         if (AppConfig.hasAdverts) {
-            this.activity.dotsContainer.setVisibility(0);
-            this.activity.callLogList.setVisibility(8);
+            this.activity.dotsContainer.setVisibility(View.VISIBLE);
+            this.activity.callLogList.setVisibility(View.GONE);
             if (this.activity.callLogs.size() != 0 && this.activity.callLogAdapter != null) {
                 this.activity.listMode = 0;
                 this.activity.callLogList.setAdapter(this.activity.callLogAdapter);

@@ -1,5 +1,7 @@
 package com.valrotec;
 
+import android.view.View;
+
 final class HideLetterOverlayRunnable implements Runnable {
     final ContactsActivity activity;
 
@@ -14,7 +16,7 @@ final class HideLetterOverlayRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         if (this.activity.overlayText != null) {
-            this.activity.overlayText.setVisibility(8);
+            this.activity.overlayText.setVisibility(View.GONE);
         }
     }
 }
