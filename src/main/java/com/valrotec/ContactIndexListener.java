@@ -23,8 +23,8 @@ final class ContactIndexListener implements ContactIndexCallback {
                 this.activity.contactsListView.setSelection(position.intValue());
                 this.activity.overlayText.setText(this.activity.sections[position.intValue()]);
                 this.activity.overlayText.setVisibility(View.VISIBLE);
-                this.activity.handler.removeCallbacks(this.activity.reloader);
-                this.activity.handler.postDelayed(this.activity.reloader, 1500L);
+                this.activity.handler.removeCallbacks(this.activity.hideOverlayRunnable);
+                this.activity.handler.postDelayed(this.activity.hideOverlayRunnable, 1500L);
             }
         }
     }

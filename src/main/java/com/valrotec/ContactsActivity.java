@@ -61,7 +61,7 @@ public class ContactsActivity extends Activity {
 		ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER,
 		ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY, ContactsContract.CommonDataKinds.Phone.PHOTO_ID, ContactsContract.CommonDataKinds.Phone.CONTACT_ID};
 	Handler handler;
-	HideLetterOverlayRunnable reloader;
+	HideLetterOverlayRunnable hideOverlayRunnable;
 	String[] sections;
 	HashMap sectionMap;
 	boolean  needRefresh = false;
@@ -245,7 +245,7 @@ public class ContactsActivity extends Activity {
 		letterListView = (MyLetterListView)findViewById(R.id.MyLetterListView01);
 		filteredContacts = new ArrayList();
 		handler = new Handler();
-		reloader = new HideLetterOverlayRunnable(this, (byte) 0);
+		hideOverlayRunnable = new HideLetterOverlayRunnable(this, (byte) 0);
 		
 		contactsListView.setOnItemClickListener(new ContactItemClickListener(this, (byte) 0));
 		letterListView.setOnLetterChangedListener(new ContactIndexListener(this, (byte) 0));
