@@ -415,7 +415,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 				CallRecord record = new CallRecord();
 				String num = cursor.getString(cursor.getColumnIndex("number"));
 				String n;
-				int sss = 1;
+				int isNewNumber = 1;
 				if(num != null) {
 					n = num.replace("-", "").replace(" ", "");
 				}
@@ -433,11 +433,11 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 					for(int j = 0; j < callLogs.size(); ++j) {
 						if(((CallRecord)(callLogs.get(j))).number.equals(n)) {
 							((CallRecord)(callLogs.get(j))).count++;
-							sss = 0;
+							isNewNumber = 0;
 							break;
 						}
 					}
-					if(sss == 1)
+					if(isNewNumber == 1)
 						callLogs.add(record);
 				}
 				uiHandler.sendEmptyMessage(7);

@@ -38,9 +38,9 @@ final class DialMessageHandler extends Handler {
                 }
                 return;
             case 6:
-                Integer showCount = (Integer) msg.obj;
-                if (showCount != null) {
-                    DialActivity.playTone(this.activity, showCount);
+                Integer tone = (Integer) msg.obj;
+                if (tone != null) {
+                    DialActivity.playTone(this.activity, tone);
                     return;
                 }
                 return;
