@@ -14,24 +14,24 @@ final class DialPageChangeListener implements android.support.v4.view.ViewPager.
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-    public final void onPageSelected(int arg0) {
-        this.activity.currentAdIndex = arg0;
-        this.activity.circleIndicator.setCurrentIndex(arg0);
-        String link = (String) this.activity.adLinks.get(arg0);
+    public final void onPageSelected(int position) {
+        this.activity.currentAdIndex = position;
+        this.activity.circleIndicator.setCurrentIndex(position);
+        String link = (String) this.activity.adLinks.get(position);
         this.activity.circleIndicator.setUrl(link);
         for (int i = 0; i < this.activity.dotViews.length; i++) {
-            this.activity.dotViews[arg0].setBackgroundResource(R.drawable.dot_selected);
-            if (arg0 != i) {
+            this.activity.dotViews[position].setBackgroundResource(R.drawable.dot_selected);
+            if (position != i) {
                 this.activity.dotViews[i].setBackgroundResource(R.drawable.dot_none);
             }
         }
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

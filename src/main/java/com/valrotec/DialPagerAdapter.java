@@ -20,7 +20,7 @@ final class DialPagerAdapter extends android.support.v4.view.PagerAdapter {
     }
 
     @Override // android.support.v4.view.PagerAdapter
-    public final Object instantiateItem(View arg0, int arg1) {
+    public final Object instantiateItem(View container, int position) {
         try {
             if (this.activity.hasFirstAdLink) {
                 String link = this.activity.firstAdLink;
@@ -28,21 +28,21 @@ final class DialPagerAdapter extends android.support.v4.view.PagerAdapter {
                 this.activity.circleIndicator.setUrl(link);
                 DialActivity.clearFirstAdLink(this.activity);
             }
-            ((ViewPager) arg0).addView((View) this.activity.adViews.get(arg1));
+            ((ViewPager) container).addView((View) this.activity.adViews.get(position));
         } catch (Exception e) {
         }
-        return this.activity.adViews.get(arg1);
+        return this.activity.adViews.get(position);
     }
 
     @Override // android.support.v4.view.PagerAdapter
-    public final boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override // android.support.v4.view.PagerAdapter
-    public final void destroyItem(View arg0, int arg1, Object arg2) {
-        if (this.activity.adViews.size() != 0 && arg1 < this.activity.adViews.size()) {
-            ((ViewPager) arg0).removeView((View) this.activity.adViews.get(arg1));
+    public final void destroyItem(View container, int position, Object object) {
+        if (this.activity.adViews.size() != 0 && position < this.activity.adViews.size()) {
+            ((ViewPager) container).removeView((View) this.activity.adViews.get(position));
         }
     }
 }
