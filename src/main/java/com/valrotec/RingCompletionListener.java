@@ -8,7 +8,7 @@ final class RingCompletionListener implements MediaPlayer.OnCompletionListener {
 		this.runnable = callWaitRingRunnable;
 	}
 
-	public final void onCompletion(MediaPlayer arg1) {
+	public final void onCompletion(MediaPlayer mp) {
 		this.runnable.activity.ringPlayer.release();
 	}
 	

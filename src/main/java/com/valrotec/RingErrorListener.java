@@ -8,7 +8,7 @@ final class RingErrorListener implements MediaPlayer.OnErrorListener {
 		this.runnable = callWaitRingRunnable;
 	}
 
-	public final boolean onError(MediaPlayer arg1, int arg2, int arg3) {
+	public final boolean onError(MediaPlayer mp, int what, int extra) {
 		this.runnable.activity.ringPlayer.release();
 		return false;
 	}

@@ -12,20 +12,20 @@ final class TimerTick extends TimerTask {
 
 	@Override
 	public final void run() {
-		CallWaitActivity a = this.activity;
-		if (++a.seconds == 60) {
-			a.seconds = 0;
-			if (++a.minutes == 60) {
-				a.minutes = 0;
-				a.hours++;
+		CallWaitActivity activity = this.activity;
+		if (++activity.seconds == 60) {
+			activity.seconds = 0;
+			if (++activity.minutes == 60) {
+				activity.minutes = 0;
+				activity.hours++;
 			}
 		}
-		if (a.handler == null) {
+		if (activity.handler == null) {
 			return;
 		}
-		a.handler.sendEmptyMessage(2);
-		if (++a.tickCount % 5 == 0) {
-			a.handler.sendEmptyMessage(8);
+		activity.handler.sendEmptyMessage(2);
+		if (++activity.tickCount % 5 == 0) {
+			activity.handler.sendEmptyMessage(8);
 		}
 	}
 }
