@@ -26,17 +26,17 @@ public  final class CallLogAdapter extends BaseAdapter {
 	
 	/**
 	 * 打开联系人详细页面
-	 * @param paramString1
-	 * @param paramString2
+	 * @param name
+	 * @param number
 	 */
-    public void openContactDetail(String paramString1, String paramString2) {
-		if (paramString2.equals(this.context.getString(R.string.number_private))) {
+    public void openContactDetail(String name, String number) {
+		if (number.equals(this.context.getString(R.string.number_private))) {
 			String tip = this.context.getString(R.string.app_net_tip1);
 			Toast.makeText(this.context, tip, 3000).show();
 		} else {
 			Bundle localBundle = new Bundle();
-			localBundle.putString("name", paramString1);
-			localBundle.putString("number", paramString2);
+			localBundle.putString("name", name);
+			localBundle.putString("number", number);
 			Intent localIntent1 = new Intent();
 			localIntent1.putExtras(localBundle);
 			localIntent1.setClass(this.context, ContactDetail.class);
