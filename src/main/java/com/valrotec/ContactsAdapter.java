@@ -59,7 +59,7 @@ final class ContactsAdapter extends BaseAdapter {
         ContactViewHolder viewHolder;
         if (convertView == null) {
             ContactViewHolder viewHolder2 = new ContactViewHolder(this.activity);
-            convertView = this.inflater.inflate(R.layout.contact_item, (ViewGroup) null);
+            convertView = this.inflater.inflate(R.layout.contact_item, null);
             viewHolder2.letterView = (TextView) convertView.findViewById(R.id.tv_letters);
             viewHolder2.photoView = (ImageView) convertView.findViewById(R.id.iv_image);
             viewHolder2.nameView = (TextView) convertView.findViewById(R.id.tv_name);
@@ -72,12 +72,10 @@ final class ContactsAdapter extends BaseAdapter {
         }
         ContactItem item = (ContactItem) getItem(position);
         viewHolder.lineLayout.setVisibility(View.GONE);
-        ContactsActivity contactsActivity = this.activity;
         String letter = ContactsActivity.getSectionLetter(item.getSortKey());
 
         if (position > 0) {
             ContactItem preItem = (ContactItem) getItem(position - 1);
-            ContactsActivity contactsActivity2 = this.activity;
             key = ContactsActivity.getSectionLetter(preItem.getSortKey());
         } else {
             key = null;
