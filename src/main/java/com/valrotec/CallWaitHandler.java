@@ -12,9 +12,9 @@ final class CallWaitHandler extends Handler {
 			this.activity = callWaitActivity;
 		}
 
-		public final void handleMessage(Message paramMessage) {
-			super.handleMessage(paramMessage);
-			switch (paramMessage.what) {
+		public final void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			switch (msg.what) {
 				case 6:
 					if (this.activity.telephonyManager.getCallState() == TelephonyManager.CALL_STATE_RINGING) {
 						if (this.activity.settings.getBoolean("autoanswer"))
@@ -43,8 +43,7 @@ final class CallWaitHandler extends Handler {
 					break;
 				case 5:
 					if (this.activity.callConnected) {
-						Intent tmpIntent = new Intent(this.activity, MediaPlayService.class);
-						this.activity.stopService(tmpIntent);
+						this.activity.stopService(new Intent(this.activity, MediaPlayService.class));
 						this.activity.endCall();
 					}
 					break;
