@@ -30,10 +30,10 @@ final class ContactDetailClickListener implements View.OnClickListener {
                 rawContactCursor = this.activity.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, "display_name=?", new String[]{this.activity.name}, null);
                 if (rawContactCursor.moveToFirst()) {
                     String lookupKey = rawContactCursor.getString(rawContactCursor.getColumnIndex("lookup"));
-                    long contactId2 = rawContactCursor.getLong(rawContactCursor.getColumnIndex("_id"));
+                    long contactId = rawContactCursor.getLong(rawContactCursor.getColumnIndex("_id"));
                     rawContactCursor.close();
-                    Uri uri1 = ContactsContract.Contacts.getLookupUri(contactId2, lookupKey);
-                    Intent intent = new Intent("android.intent.action.EDIT", uri1);
+                    Uri lookupUri = ContactsContract.Contacts.getLookupUri(contactId, lookupKey);
+                    Intent intent = new Intent("android.intent.action.EDIT", lookupUri);
                     intent.setFlags(4194304);
                     intent.putExtra("addToDefaultDirectory", "");
                     this.activity.startActivity(intent);
