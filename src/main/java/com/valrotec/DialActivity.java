@@ -137,7 +137,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 	@SuppressWarnings("rawtypes")
 	ArrayList callLogs = new ArrayList(); 
 	int listMode; // what callLogList shows: 0 the call log, 1 the contacts matching the typed digits
-	ArrayList contacts = new ArrayList();
+	ArrayList matchedContacts = new ArrayList();
 	ArrayList contactList = new ArrayList();
 
 	AudioManager audioManager;
@@ -857,7 +857,7 @@ public class DialActivity extends Activity implements View.OnClickListener, Resu
 		CallRecord record;
 		try {
 			menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-			record = (CallRecord) (listMode == 1 ? contacts : callLogs).get(menuInfo.position);
+			record = (CallRecord) (listMode == 1 ? matchedContacts : callLogs).get(menuInfo.position);
 
 			if (record == null)
 				return false;

@@ -27,10 +27,10 @@ final class DialInputWatcher implements TextWatcher {
             VIVOActivity.getInstance().tabGroup.setVisibility(View.GONE);
             this.activity.dotsContainer.setVisibility(View.GONE);
             this.activity.callLogList.setVisibility(View.VISIBLE);
-            this.activity.contacts.clear();
+            this.activity.matchedContacts.clear();
             for (int i = 0; i <= this.activity.contactList.size(); i++) {
                 if (i >= this.activity.contactList.size()) {
-                    CallLogAdapter adapter = new CallLogAdapter(this.activity.contacts, this.activity);
+                    CallLogAdapter adapter = new CallLogAdapter(this.activity.matchedContacts, this.activity);
                     this.activity.listMode = 1;
                     this.activity.callLogList.setAdapter(adapter);
                     return;
@@ -43,7 +43,7 @@ final class DialInputWatcher implements TextWatcher {
                 // Short input is matched against the T9 initials, longer input against the full T9 digits
                 if (s.length() < 4) {
                     if (t9First.startsWith(firstChar) && t9First.contains(s) || number.startsWith(firstChar) && number.contains(s)) {
-                        this.activity.contacts.add(record);
+                        this.activity.matchedContacts.add(record);
                         record.mode = 1;
                         Log.i("DialActivity length<4: ",
                                 "s= " + s + "number =" + number + "  firstStr =" + firstChar + "  t9num =" + t9Number
@@ -51,7 +51,7 @@ final class DialInputWatcher implements TextWatcher {
                     }
                 } else if (t9Number.startsWith(firstChar) && t9Number.contains(s) || number.startsWith(firstChar) && number.contains(s)
                         || t9Number.contains(s)) {
-                    this.activity.contacts.add(record);
+                    this.activity.matchedContacts.add(record);
                     record.mode = 1;
                     Log.i("DialActivity", "s= " + s + "number =" + number + "  firstStr =" + firstChar + "  t9num =" + t9Number);
                 }
