@@ -66,11 +66,11 @@ public class ChargeIntroActivity extends Activity implements ResultCallback{
 		backButton = (Button)findViewById(R.id.title_btn1);
         backButton.setVisibility(1);
         backButton.setText(R.string.app_back_tip);
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new ChargeIntroBackClickListener(this));
 		closeButton = (Button)findViewById(R.id.title_btn4);
 		closeButton.setVisibility(1);
 		closeButton.setText(R.string.app_close_tip);
-		closeButton.setOnClickListener(new CloseClickListener(this));
+		closeButton.setOnClickListener(new ChargeIntroCloseClickListener(this));
 
         progressDialog = ProgressDialog.show(ChargeIntroActivity.this,getString(R.string.app_progress_title),getString(R.string.app_progress_tip),true,false);
         progressDialog.setCancelable(true);

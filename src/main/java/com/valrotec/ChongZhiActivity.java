@@ -325,7 +325,7 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 		}
 	}
 
-	Thread worker = new Thread(new ChongZhiTask(this));
+	Thread worker = new Thread(new CarrierQueryRunnable(this));
 
 	@Override
 	protected void onPause() {

@@ -137,7 +137,7 @@ public class MoreActivity extends Activity implements ResultCallback,ProgressCal
 					updateUrl = xml.extractRetField(ret, "url");
 					new AlertDialog.Builder(MoreActivity.this).setTitle(R.string.soft_update_tip)
 					.setMessage(R.string.soft_update_msg)
-					.setPositiveButton(R.string.update_yes, new MoreLogoutDialogListener(this))
+					.setPositiveButton(R.string.update_yes, new MoreUpdateConfirmListener(this))
 					.setNegativeButton(R.string.update_no, new MoreDismissDialogListener(this))
 					.show();
 				}

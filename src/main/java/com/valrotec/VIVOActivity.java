@@ -353,7 +353,7 @@ public class VIVOActivity extends TabActivity implements
 							new AlertDialog.Builder(this)
 							.setTitle(R.string.soft_update_tip)
 							.setMessage(R.string.soft_update_msg)
-							.setPositiveButton(R.string.update_yes, new VIVOLogoutDialogListener(this))
+							.setPositiveButton(R.string.update_yes, new VIVOUpdateConfirmListener(this))
 							.setNegativeButton(R.string.update_no, new VIVODismissDialogListener(this)).show();
 						}
 						
@@ -589,15 +589,15 @@ public class VIVOActivity extends TabActivity implements
 		showCallLayout = (LinearLayout) findViewById(R.id.lay_show_call);
 		dialCallLayout = (LinearLayout) findViewById(R.id.dialcall);
 
-		dialCallLayout.setOnClickListener(new VIVODialStopClickListener(this));
+		dialCallLayout.setOnClickListener(new VIVODialCallClickListener(this));
 		
 		dialButton = (ImageButton) findViewById(R.id.ibtn_dial);
 
-		dialButton.setOnClickListener(new VIVOShowDialTabListener(this));
+		dialButton.setOnClickListener(new VIVOKeypadToggleListener(this));
 		
 		addContactButton = (ImageButton)findViewById(R.id.ibtn_add_contact);
 		
-		addContactButton.setOnClickListener(new VIVODialClearListener(this));
+		addContactButton.setOnClickListener(new VIVOAddContactClickListener(this));
 
 		((RadioButton) findViewById(R.id.main_tab_grsc))
 				.setOnCheckedChangeListener(this);

@@ -29,7 +29,7 @@ public class WeishopActivity extends Activity {
 		titleText.setText(AppConfig.weiShopTitle);
 		ImageView backButton = (ImageView) findViewById(R.id.iv_title_left);
 		backButton.setImageResource(R.drawable.ic_back);
-		backButton.setOnClickListener(new BackClickListener2(this));
+		backButton.setOnClickListener(new WeishopBackClickListener(this));
 		findViewById(R.id.iv_title_line_right).setOnClickListener(new ReloadClickListener(this));
 		webView.setWebViewClient(new WeishopWebViewClient(this, (byte) 0));
 		webView.setWebChromeClient(new WeishopChromeClient(this, (byte) 0));

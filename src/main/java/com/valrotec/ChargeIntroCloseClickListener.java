@@ -2,8 +2,8 @@ package com.valrotec;
 
 import android.view.View;
 
-final class CloseClickListener implements View.OnClickListener {
-	CloseClickListener(ChargeIntroActivity activity) {
+final class ChargeIntroCloseClickListener implements View.OnClickListener {
+	ChargeIntroCloseClickListener(ChargeIntroActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.valrotec;
 import android.view.View;
 
 /** The dialing bar's call button: the typed number is dialed. */
-final class VIVODialStopClickListener implements View.OnClickListener {
+final class VIVODialCallClickListener implements View.OnClickListener {
 	final VIVOActivity activity;
 
-	VIVODialStopClickListener(VIVOActivity activity) {
+	VIVODialCallClickListener(VIVOActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.valrotec;
 import android.content.DialogInterface;
 
 /** The update offer's "yes": the progress dialog shows and the package downloads. */
-final class MoreLogoutDialogListener implements DialogInterface.OnClickListener {
+final class MoreUpdateConfirmListener implements DialogInterface.OnClickListener {
 	final MoreActivity activity;
 
-	MoreLogoutDialogListener(MoreActivity activity) {
+	MoreUpdateConfirmListener(MoreActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,8 +2,8 @@ package com.valrotec;
 
 import android.view.View;
 
-final class BackClickListener implements View.OnClickListener {
-	BackClickListener(ChargeIntroActivity activity) {
+final class ChargeIntroBackClickListener implements View.OnClickListener {
+	ChargeIntroBackClickListener(ChargeIntroActivity activity) {
 		this.activity = activity;
 	}
 

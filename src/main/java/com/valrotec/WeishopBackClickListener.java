@@ -2,8 +2,8 @@ package com.valrotec;
 
 import android.view.View;
 
-final class  BackClickListener2 implements View.OnClickListener {
-	BackClickListener2(WeishopActivity paramWeishopActivity) {
+final class  WeishopBackClickListener implements View.OnClickListener {
+	WeishopBackClickListener(WeishopActivity paramWeishopActivity) {
 		this.activity = paramWeishopActivity;
 	}
 

@@ -3,10 +3,10 @@ package com.valrotec;
 import android.view.View;
 
 /** The dialing bar's add-contact button: the typed number goes to a new contact. */
-final class VIVODialClearListener implements View.OnClickListener {
+final class VIVOAddContactClickListener implements View.OnClickListener {
 	final VIVOActivity activity;
 
-	VIVODialClearListener(VIVOActivity activity) {
+	VIVOAddContactClickListener(VIVOActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.valrotec;
 import android.content.DialogInterface;
 
 /** The update offer's "yes": the progress dialog shows and the package downloads. */
-final class VIVOLogoutDialogListener implements DialogInterface.OnClickListener {
+final class VIVOUpdateConfirmListener implements DialogInterface.OnClickListener {
 	final VIVOActivity activity;
 
-	VIVOLogoutDialogListener(VIVOActivity activity) {
+	VIVOUpdateConfirmListener(VIVOActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.valrotec;
 import android.view.View;
 
 /** The dialing bar's keypad button: the keypad hides or shows. */
-final class VIVOShowDialTabListener implements View.OnClickListener {
+final class VIVOKeypadToggleListener implements View.OnClickListener {
 	final VIVOActivity activity;
 
-	VIVOShowDialTabListener(VIVOActivity activity) {
+	VIVOKeypadToggleListener(VIVOActivity activity) {
 		this.activity = activity;
 	}
 

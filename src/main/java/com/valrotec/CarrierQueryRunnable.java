@@ -1,8 +1,8 @@
 package com.valrotec;
 
 /** Looks the carrier of the bound number up off the main thread. */
-final class ChongZhiTask implements Runnable {
-	ChongZhiTask(ChongZhiActivity activity) {
+final class CarrierQueryRunnable implements Runnable {
+	CarrierQueryRunnable(ChongZhiActivity activity) {
 		this.activity = activity;
 	}
 
