@@ -176,7 +176,7 @@ public class BalanceActivity extends Activity implements ResultCallback {
 				String QString = "QcloudSubmit = " + qParams + "URL :"
 						+ "balance.php";
 			} else {
-				Toast.makeText(this, R.string.balance_18, 0).show();
+				Toast.makeText(this, R.string.balance_18, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

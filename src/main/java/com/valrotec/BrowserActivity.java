@@ -33,7 +33,7 @@ public class BrowserActivity extends Activity  {
 		if(intent==null){
 			finish();
 		}else{
-			url = (String) intent.getStringExtra("url");
+			url = intent.getStringExtra("url");
 			if(url==null){
 				finish();
 			}

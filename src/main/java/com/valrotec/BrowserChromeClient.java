@@ -1,5 +1,6 @@
 package com.valrotec;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -16,7 +17,7 @@ final class BrowserChromeClient extends WebChromeClient {
 	public final void onProgressChanged(WebView paramWebView, int paramInt) {
 		super.onProgressChanged(paramWebView, paramInt);
 		if (paramInt == 100)
-			this.activity.progressBar.setVisibility(8);
+			this.activity.progressBar.setVisibility(View.GONE);
 	}
 	
 	final BrowserActivity activity;

@@ -1,5 +1,6 @@
 package com.valrotec;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -16,7 +17,7 @@ final class BrowserWebViewClient extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView paramWebView,
 			String paramString) {
 		paramWebView.loadUrl(paramString);
-		this.activity.progressBar.setVisibility(0);
+		this.activity.progressBar.setVisibility(View.VISIBLE);
 		return true;
 	}
 	

@@ -210,7 +210,7 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 		if (result != null) {
 			String[] parts = result.split("\\|");
 			if (parts.length == 2) {
-				Toast.makeText(activity, parts[1], 0).show();
+				Toast.makeText(activity, parts[1], Toast.LENGTH_SHORT).show();
 				if (parts[0] != null) {
 					parts[0].equals("1");
 				}

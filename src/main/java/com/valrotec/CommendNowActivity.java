@@ -140,7 +140,7 @@ public class CommendNowActivity extends Activity implements ResultCallback{
 	static void startSmsShare(CommendNowActivity activity) {
 		Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + activity.friendNumber));
 		intent.putExtra("sms_body", activity.smsBody);
-		activity.startActivityForResult(intent, 2);
+		activity.startActivityForResult(intent, activity.smsRequest);
 	}
 
 	static void markShareStarted(CommendNowActivity activity) {

@@ -1,5 +1,6 @@
 package com.valrotec;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,7 @@ final class CommendSmsResultReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         Log.i(CommendNowActivity.TAG, "getResultCode = " + getResultCode());
         switch (getResultCode()) {
-            case -1:
+            case Activity.RESULT_OK:
                 String msgSuccess = this.activity.getString(R.string.app_commend_7);
                 Toast.makeText(this.activity, msgSuccess, 3000).show();
                 return;

@@ -1,5 +1,6 @@
 package com.valrotec;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,7 +19,7 @@ final class HuiYuanWebViewClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		view.loadUrl(url);
-		this.activity.progressBar.setVisibility(0);
+		this.activity.progressBar.setVisibility(View.VISIBLE);
 		return true;
 	}
 }

@@ -2,6 +2,7 @@ package com.valrotec;
 
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
@@ -54,7 +55,7 @@ final class  WeishopChromeClient extends WebChromeClient {
 	public final void onProgressChanged(WebView paramWebView, int paramInt) {
 		super.onProgressChanged(paramWebView, paramInt);
 		if (paramInt == 100)
-			this.activity.progressBar.setVisibility(8);
+			this.activity.progressBar.setVisibility(View.GONE);
 	}
 
 	public final void onReceivedTitle(WebView paramWebView, String paramString) {

@@ -1,5 +1,6 @@
 package com.valrotec;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -15,7 +16,7 @@ final class  WeishopWebViewClient extends WebViewClient {
 
 	public final boolean shouldOverrideUrlLoading(WebView paramWebView,String paramString) {
 		paramWebView.loadUrl(paramString);
-		this.activity.progressBar.setVisibility(0);
+		this.activity.progressBar.setVisibility(View.VISIBLE);
 		return true;
 	}
 	
