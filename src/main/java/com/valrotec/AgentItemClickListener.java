@@ -9,12 +9,12 @@ final class AgentItemClickListener implements AdapterView.OnItemClickListener {
 			this.activity = activity;
 		}
 
-		public final void onItemClick(AdapterView paramAdapterView,
-				View paramView, int paramInt, long paramLong) {
-			Intent localIntent = new Intent();
-			localIntent.setClass(this.activity, AgentDetail.class);
-			localIntent.putExtra("TYPE", paramInt + 1);
-			this.activity.startActivity(localIntent);
+		public final void onItemClick(AdapterView parent,
+				View view, int position, long id) {
+			Intent intent = new Intent();
+			intent.setClass(this.activity, AgentDetail.class);
+			intent.putExtra("TYPE", position + 1);
+			this.activity.startActivity(intent);
 		}
 		
 		final AgentActivity activity;

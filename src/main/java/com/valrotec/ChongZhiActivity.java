@@ -282,11 +282,11 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 			URL url = new URL(AppConfig.providerUrl + "/cc/json/mobile_tel_segment.htm?tel="+AppConfig.mobile);
 			StringBuffer json = new StringBuffer();
 			try (InputStream is = url.openStream();
-					BufferedReader bire = new BufferedReader(new InputStreamReader(
+					BufferedReader reader = new BufferedReader(new InputStreamReader(
 					is, "gb2312"))) {
-				String in = null;
-				while ((in = bire.readLine()) != null) {
-					json.append(in);
+				String line = null;
+				while ((line = reader.readLine()) != null) {
+					json.append(line);
 				}
 			}
 

@@ -115,20 +115,20 @@ public class CommendNowActivity extends Activity implements ResultCallback{
 		if (this.friendNumber.length() == 0) {
 			Toast.makeText(this, R.string.commend_now_1, 3000).show();
 		} else {
-			SmsManager localSmsManager = SmsManager.getDefault();
+			SmsManager smsManager = SmsManager.getDefault();
 			PendingIntent sentIntent = PendingIntent.getBroadcast(this, 0, new Intent("SENT_SMS_ACTION"), 0);
 			PendingIntent deliverIntent = PendingIntent.getBroadcast(this, 0, new Intent("DELIVERED_SMS_ACTION"), 0);
 			this.sending = true;
 			if (this.smsBody.length() > 70) {
-				Iterator<String> parts = localSmsManager.divideMessage(this.smsBody).iterator();
+				Iterator<String> parts = smsManager.divideMessage(this.smsBody).iterator();
 				while (parts.hasNext()) {
 					String des = getString(R.string.app_commend_11);
 					Toast.makeText(getBaseContext(), des, 3000).show();
-					localSmsManager.sendTextMessage(this.friendNumber, null,
+					smsManager.sendTextMessage(this.friendNumber, null,
 							parts.next(), sentIntent, deliverIntent);
 				}
 			} else {
-				localSmsManager.sendTextMessage(this.friendNumber, null,
+				smsManager.sendTextMessage(this.friendNumber, null,
 						this.smsBody, sentIntent, deliverIntent);
 			}
 		}

@@ -21,9 +21,8 @@ final class DelayedLaunchThread extends Thread {
 			}
 			try {
 				sleep(30L);
-				VIVOLauncherActivity localVIVOLauncherActivity = this.activity;
-				localVIVOLauncherActivity.delayCount = (-1 + localVIVOLauncherActivity.delayCount);
-			} catch (InterruptedException localInterruptedException) {
+				this.activity.delayCount--;
+			} catch (InterruptedException e) {
 				throw new RuntimeException(
 						"waiting thread sleep() has been interrupted");
 			}

@@ -82,7 +82,7 @@ public class VIVOActivity extends TabActivity implements
 
 	public ImageButton dialButton;
 	
-	private DisplayMetrics mTutorial;
+	private DisplayMetrics metrics;
 
 	AlertDialog updateDialog;
 	TabHost tabHost;
@@ -327,10 +327,10 @@ public class VIVOActivity extends TabActivity implements
 
 				try {
 					builder.start();
-					Intent localIntent = new Intent("android.intent.action.VIEW");
-			         localIntent.setDataAndType(Uri.fromFile(new File(result)),
+					Intent installIntent = new Intent("android.intent.action.VIEW");
+			         installIntent.setDataAndType(Uri.fromFile(new File(result)),
 			             "application/vnd.android.package-archive");
-			         startActivity(localIntent);
+			         startActivity(installIntent);
 				} catch (IOException ioe) {
 					ioe.printStackTrace();
 				}
@@ -564,10 +564,10 @@ public class VIVOActivity extends TabActivity implements
 		timer = new Timer(true);
 		
 		// 获取屏幕像素,告知其它子Activity
-		mTutorial = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(mTutorial);
-		AppConfig.screenWidth = mTutorial.widthPixels; // （手机屏幕分辨率的宽度值）
-		AppConfig.screenHeight = mTutorial.heightPixels; // （手机屏幕分辨率的高度值）	
+		metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		AppConfig.screenWidth = metrics.widthPixels; // （手机屏幕分辨率的宽度值）
+		AppConfig.screenHeight = metrics.heightPixels; // （手机屏幕分辨率的高度值）	
 		
 		weiShopTab = (RadioButton) findViewById(R.id.main_tab_weishop);
 		weiShopLayout = (FrameLayout) findViewById(R.id.flay_weishop);
@@ -727,16 +727,16 @@ public class VIVOActivity extends TabActivity implements
 
 		// 开启悬浮框服务
 		if (AppConfig.floatWindowSetting == 0) {
-			Intent serviceLocalIntent = new Intent(this,
+			Intent serviceIntent = new Intent(this,
 					FloatWindowService.class);
-			startService(serviceLocalIntent);
+			startService(serviceIntent);
 		}
 		
 		// 开启广告服务
 		if (AppConfig.getNetworkType(this) == 3) {
-			Intent serviceLocalIntent = new Intent(this,
+			Intent serviceIntent = new Intent(this,
 					GetAdertService.class);
-			startService(serviceLocalIntent);
+			startService(serviceIntent);
 		}
 
 		// 线路初始化
