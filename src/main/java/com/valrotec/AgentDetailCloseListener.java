@@ -3,11 +3,11 @@ package com.valrotec;
 import android.view.View;
 
 final class AgentDetailCloseListener implements View.OnClickListener {
-	AgentDetailCloseListener(AgentDetail paramAgentDetail) {
-		this.detail = paramAgentDetail;
+	AgentDetailCloseListener(AgentDetail detail) {
+		this.detail = detail;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.detail.finish();
 	}
 	

@@ -3,11 +3,11 @@ package com.valrotec;
 import android.view.View;
 
 final class BalanceCloseListener implements View.OnClickListener {
-	BalanceCloseListener(BalanceActivity paramBalanceActivity) {
-		this.activity = paramBalanceActivity;
+	BalanceCloseListener(BalanceActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.activity.finish();
 	}
 	

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.mimi6267.R;
 
 final class BalanceRefreshListener implements View.OnClickListener {
-	BalanceRefreshListener(BalanceActivity paramBalanceActivity) {
-		this.activity = paramBalanceActivity;
+	BalanceRefreshListener(BalanceActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (AppConfig.getNetworkType(this.activity) == 3) {
 			BalanceActivity.resetRetryCount(this.activity);
 			this.activity.requestBalance(AppConfig.balanceUrl);

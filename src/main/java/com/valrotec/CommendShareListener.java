@@ -8,7 +8,7 @@ final class CommendShareListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.activity.startActivity(new Intent(this.activity, CommendNowActivity.class));
 	}
 

@@ -1,8 +1,8 @@
 package com.valrotec;
 
 final class LaunchRunnable implements Runnable {
-	LaunchRunnable(DelayedLaunchThread paramDelayedLaunchThread) {
-		this.launchThread = paramDelayedLaunchThread;
+	LaunchRunnable(DelayedLaunchThread launchThread) {
+		this.launchThread = launchThread;
 	}
 
 	public final void run() {

@@ -7,24 +7,24 @@ import android.util.Log;
 
 final class LocationLogger implements LocationListener {
 
-	LocationLogger(WeishopActivity paramWeishopActivity) {
-		this.activity = paramWeishopActivity;
+	LocationLogger(WeishopActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onLocationChanged(Location paramLocation) {
-		if (paramLocation != null)
-			Log.i(this.activity.tag, "latitude is :" +paramLocation.getLatitude() + "\n"+"longitude is :"
-					+ paramLocation.getLongitude());
+	public final void onLocationChanged(Location location) {
+		if (location != null)
+			Log.i(this.activity.tag, "latitude is :" +location.getLatitude() + "\n"+"longitude is :"
+					+ location.getLongitude());
 	}
 
-	public final void onProviderDisabled(String paramString) {
+	public final void onProviderDisabled(String provider) {
 	}
 
-	public final void onProviderEnabled(String paramString) {
+	public final void onProviderEnabled(String provider) {
 	}
 
-	public final void onStatusChanged(String paramString, int paramInt,
-			Bundle paramBundle) {
+	public final void onStatusChanged(String provider, int status,
+			Bundle extras) {
 	}
 	
 	final WeishopActivity activity;

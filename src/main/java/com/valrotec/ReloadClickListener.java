@@ -3,11 +3,11 @@ package com.valrotec;
 import android.view.View;
 
 final class ReloadClickListener implements View.OnClickListener {
-		ReloadClickListener(WeishopActivity paramWeishopActivity) {
-			this.activity = paramWeishopActivity;
+		ReloadClickListener(WeishopActivity activity) {
+			this.activity = activity;
 		}
 
-		public final void onClick(View paramView) {
+		public final void onClick(View v) {
 			this.activity.webView.reload();
 		}
 		

@@ -1,8 +1,8 @@
 package com.valrotec;
 
 final class WeishopActivityRef {
-	WeishopActivityRef(WeishopActivity paramWeishopActivity) {
-		this.activity = paramWeishopActivity;
+	WeishopActivityRef(WeishopActivity activity) {
+		this.activity = activity;
 	}
 	final WeishopActivity activity;
 }

@@ -3,11 +3,11 @@ package com.valrotec;
 import android.view.View;
 
 final class  WeishopBackClickListener implements View.OnClickListener {
-	WeishopBackClickListener(WeishopActivity paramWeishopActivity) {
-		this.activity = paramWeishopActivity;
+	WeishopBackClickListener(WeishopActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.activity.webView.goBack();
 	}
 	
