@@ -12,55 +12,55 @@ import android.widget.Toast;
 
 final class  WeishopChromeClient extends WebChromeClient {
 
-	private  WeishopChromeClient(WeishopActivity paramWeishopActivity) {
-		this.activity = paramWeishopActivity;
+	private  WeishopChromeClient(WeishopActivity activity) {
+		this.activity = activity;
 	}
 
-	WeishopChromeClient(WeishopActivity paramWeishopActivity, byte paramByte) {
-		this(paramWeishopActivity);
+	WeishopChromeClient(WeishopActivity activity, byte paramByte) {
+		this(activity);
 	}
 
-	public final void onGeolocationPermissionsShowPrompt(String paramString,GeolocationPermissions.Callback paramCallback) {
-		Uri shop = Uri.parse(AppConfig.weiShopUrl), origin = Uri.parse(paramString);
-		paramCallback.invoke(paramString, String.valueOf(shop.getScheme()).equals(origin.getScheme())
-				&& String.valueOf(shop.getAuthority()).equals(origin.getAuthority()), false);
-		super.onGeolocationPermissionsShowPrompt(paramString, paramCallback);
+	public final void onGeolocationPermissionsShowPrompt(String origin,GeolocationPermissions.Callback callback) {
+		Uri shop = Uri.parse(AppConfig.weiShopUrl), from = Uri.parse(origin);
+		callback.invoke(origin, String.valueOf(shop.getScheme()).equals(from.getScheme())
+				&& String.valueOf(shop.getAuthority()).equals(from.getAuthority()), false);
+		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 
-	public final boolean onJsAlert(WebView paramWebView, String paramString1,String paramString2, JsResult paramJsResult) {
-		Toast.makeText(this.activity.getApplicationContext(), paramString2,
+	public final boolean onJsAlert(WebView view, String url,String message, JsResult result) {
+		Toast.makeText(this.activity.getApplicationContext(), message,
 				Toast.LENGTH_LONG).show();
 		
 		Log.d(this.activity.tag, "弹出了提示框");
-		paramJsResult.confirm();
+		result.confirm();
 		return true;
 	}
 
-	public final boolean onJsBeforeUnload(WebView paramWebView,String paramString1, String paramString2, JsResult paramJsResult) {
+	public final boolean onJsBeforeUnload(WebView view,String url, String message, JsResult result) {
 		Log.d(this.activity.tag, "弹出了离开确认框");
-		paramJsResult.confirm();
+		result.confirm();
 		return true;
 	}
 
-	public final boolean onJsConfirm(WebView paramWebView, String paramString1,String paramString2, JsResult paramJsResult) {
+	public final boolean onJsConfirm(WebView view, String url,String message, JsResult result) {
 		Log.d(this.activity.tag, "弹出了确认框");
-		return super.onJsConfirm(paramWebView, paramString1, paramString2, paramJsResult);
+		return super.onJsConfirm(view, url, message, result);
 	}
 
-	public final boolean onJsPrompt(WebView paramWebView, String paramString1,String paramString2, String paramString3,JsPromptResult paramJsPromptResult) {
+	public final boolean onJsPrompt(WebView view, String url,String message, String defaultValue,JsPromptResult result) {
 		Log.d(this.activity.tag, "弹出了输入框");
-		return super.onJsPrompt(paramWebView, paramString1, paramString2, paramString3, paramJsPromptResult);
+		return super.onJsPrompt(view, url, message, defaultValue, result);
 	}
 
-	public final void onProgressChanged(WebView paramWebView, int paramInt) {
-		super.onProgressChanged(paramWebView, paramInt);
-		if (paramInt == 100)
+	public final void onProgressChanged(WebView view, int newProgress) {
+		super.onProgressChanged(view, newProgress);
+		if (newProgress == 100)
 			this.activity.progressBar.setVisibility(View.GONE);
 	}
 
-	public final void onReceivedTitle(WebView paramWebView, String paramString) {
-		super.onReceivedTitle(paramWebView, paramString);
-		this.activity.titleText.setText(paramString);
+	public final void onReceivedTitle(WebView view, String title) {
+		super.onReceivedTitle(view, title);
+		this.activity.titleText.setText(title);
 	}
 	
 	final WeishopActivity activity;

@@ -6,16 +6,16 @@ import android.webkit.WebViewClient;
 
 final class  WeishopWebViewClient extends WebViewClient {
 
-	private  WeishopWebViewClient(WeishopActivity paramWeishopActivity) {
-		this.activity = paramWeishopActivity;
+	private  WeishopWebViewClient(WeishopActivity activity) {
+		this.activity = activity;
 	}
 
-	WeishopWebViewClient(WeishopActivity paramWeishopActivity, byte paramByte) {
-		this(paramWeishopActivity);
+	WeishopWebViewClient(WeishopActivity activity, byte paramByte) {
+		this(activity);
 	}
 
-	public final boolean shouldOverrideUrlLoading(WebView paramWebView,String paramString) {
-		paramWebView.loadUrl(paramString);
+	public final boolean shouldOverrideUrlLoading(WebView view,String url) {
+		view.loadUrl(url);
 		this.activity.progressBar.setVisibility(View.VISIBLE);
 		return true;
 	}
