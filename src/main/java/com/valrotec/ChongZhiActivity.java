@@ -128,8 +128,8 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 			flowLayout.setVisibility(View.VISIBLE);
 		}
 
-		backButton.setOnClickListener(new ChongZhiClickListener(this, (byte) 0));
-		rechargeButton.setOnClickListener(new ChongZhiClickListener(this, (byte) 0));
+		backButton.setOnClickListener(new ChongZhiClickListener(this));
+		rechargeButton.setOnClickListener(new ChongZhiClickListener(this));
 
 		if (type == 3) {
 			thirdEdit.setText("5");

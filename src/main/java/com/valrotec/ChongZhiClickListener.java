@@ -6,12 +6,8 @@ import android.widget.Toast;
 import com.mimi6267.R;
 
 final class ChongZhiClickListener implements View.OnClickListener {
-	private ChongZhiClickListener(ChongZhiActivity activity) {
+	ChongZhiClickListener(ChongZhiActivity activity) {
 		this.activity = activity;
-	}
-
-	ChongZhiClickListener(ChongZhiActivity activity, byte paramByte) {
-		this(activity);
 	}
 
 	public final void onClick(View v) {

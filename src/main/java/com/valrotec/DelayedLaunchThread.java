@@ -2,12 +2,8 @@ package com.valrotec;
 
 final class DelayedLaunchThread extends Thread {
 
-	private DelayedLaunchThread(VIVOLauncherActivity paramVIVOLauncherActivity) {
-		this.activity = paramVIVOLauncherActivity;
-	}
-
-	DelayedLaunchThread(VIVOLauncherActivity paramVIVOLauncherActivity, byte paramByte) {
-		this(paramVIVOLauncherActivity);
+	DelayedLaunchThread(VIVOLauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	// Counts the activity's delay down in 30 ms steps, then hands over to the UI thread

@@ -36,8 +36,8 @@ public class HuiYuanCenterActivity extends Activity{
         titleText = (TextView) findViewById(R.id.tv_title);
         titleText.setText("会员中心");
 
-        webView.setWebViewClient(new HuiYuanWebViewClient(this, (byte) 0));
-        webView.setWebChromeClient(new HuiYuanWebChromeClient(this, (byte) 0));
+        webView.setWebViewClient(new HuiYuanWebViewClient(this));
+        webView.setWebChromeClient(new HuiYuanWebChromeClient(this));
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDomStorageEnabled(true);

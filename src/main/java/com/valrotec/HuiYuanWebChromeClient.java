@@ -7,11 +7,7 @@ import android.webkit.WebView;
 final class HuiYuanWebChromeClient extends WebChromeClient {
     final HuiYuanCenterActivity activity;
 
-    HuiYuanWebChromeClient(HuiYuanCenterActivity huiYuanCenterActivity, byte b) {
-        this(huiYuanCenterActivity);
-    }
-
-    private HuiYuanWebChromeClient(HuiYuanCenterActivity activity) {
+    HuiYuanWebChromeClient(HuiYuanCenterActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,7 @@ import android.webkit.WebViewClient;
 final class HuiYuanWebViewClient extends WebViewClient {
 	final HuiYuanCenterActivity activity;
 
-	HuiYuanWebViewClient(HuiYuanCenterActivity activity, byte b) {
-		this(activity);
-	}
-
-	private HuiYuanWebViewClient(HuiYuanCenterActivity activity) {
+	HuiYuanWebViewClient(HuiYuanCenterActivity activity) {
 		this.activity = activity;
 	}
 

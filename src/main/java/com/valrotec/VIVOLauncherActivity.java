@@ -21,7 +21,7 @@ public class VIVOLauncherActivity extends Activity {
 		splash.setText(R.string.app_name);
 		setContentView(splash);
 		AppConfig.loadConfig(this);
-		launchThread = new DelayedLaunchThread(this, (byte) 0);
+		launchThread = new DelayedLaunchThread(this);
 		launchThread.start();
 	}
 

@@ -31,8 +31,8 @@ public class WeishopActivity extends Activity {
 		backButton.setImageResource(R.drawable.ic_back);
 		backButton.setOnClickListener(new WeishopBackClickListener(this));
 		findViewById(R.id.iv_title_line_right).setOnClickListener(new ReloadClickListener(this));
-		webView.setWebViewClient(new WeishopWebViewClient(this, (byte) 0));
-		webView.setWebChromeClient(new WeishopChromeClient(this, (byte) 0));
+		webView.setWebViewClient(new WeishopWebViewClient(this));
+		webView.setWebChromeClient(new WeishopChromeClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new WeishopActivityRef(this), "demo");
 		try {

@@ -12,12 +12,8 @@ import android.widget.Toast;
 
 final class  WeishopChromeClient extends WebChromeClient {
 
-	private  WeishopChromeClient(WeishopActivity activity) {
+	WeishopChromeClient(WeishopActivity activity) {
 		this.activity = activity;
-	}
-
-	WeishopChromeClient(WeishopActivity activity, byte paramByte) {
-		this(activity);
 	}
 
 	public final void onGeolocationPermissionsShowPrompt(String origin,GeolocationPermissions.Callback callback) {

@@ -6,12 +6,8 @@ import android.webkit.WebViewClient;
 
 final class  WeishopWebViewClient extends WebViewClient {
 
-	private  WeishopWebViewClient(WeishopActivity activity) {
+	WeishopWebViewClient(WeishopActivity activity) {
 		this.activity = activity;
-	}
-
-	WeishopWebViewClient(WeishopActivity activity, byte paramByte) {
-		this(activity);
 	}
 
 	public final boolean shouldOverrideUrlLoading(WebView view,String url) {
