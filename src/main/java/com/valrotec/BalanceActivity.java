@@ -83,12 +83,12 @@ public class BalanceActivity extends Activity implements ResultCallback {
 		}
 	}
 
-	final void requestBalance(String v) {
+	final void requestBalance(String baseUrl) {
 		progressDialog = ProgressDialog.show(BalanceActivity.this,
 				getString(R.string.app_progress_title),
 				getString(R.string.app_progress_tip), true, false);
 		progressDialog.setCancelable(true);
-		String apiUrl= v + "/balance.php";
+		String apiUrl= baseUrl + "/balance.php";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mobile", AppConfig.mobile);
 		params.put("account", AppConfig.account);

@@ -55,8 +55,8 @@ public class BrowserActivity extends Activity  {
 		backIcon.setOnClickListener(new BrowserBackListener(this));
 		
 		
-		TextView array=(TextView) this.findViewById(R.id.iv_title_line_right);
-		array.setVisibility(View.VISIBLE);
+		TextView rightButton=(TextView) this.findViewById(R.id.iv_title_line_right);
+		rightButton.setVisibility(View.VISIBLE);
 		
 		closeIcon = (ImageView) findViewById(R.id.iv_title_right);
 		closeIcon.setImageResource(R.drawable.ic_close);

@@ -40,7 +40,7 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 	private Button rechargeButton;
 
 	EditText pinEdit, passwordEdit;
-	private EditText thirdEdit;
+	private EditText moneyEdit;
 	private TextView phoneTip;
 
 	String logTag = "ChongZhiActivity";
@@ -96,7 +96,7 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 		passwordEdit = (EditText) findViewById(R.id.czs1_edit2);
 
 		/* 充值金额 */
-		thirdEdit = (EditText) findViewById(R.id.czs1_edit3);
+		moneyEdit = (EditText) findViewById(R.id.czs1_edit3);
 
 		/** 绿豆卡 */
 		certEdit = (EditText) findViewById(R.id.czs1_cert_edit);
@@ -132,9 +132,9 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 		rechargeButton.setOnClickListener(new ChongZhiClickListener(this));
 
 		if (type == 3) {
-			thirdEdit.setText("5");
+			moneyEdit.setText("5");
 
-			thirdEdit.setVisibility(View.GONE);
+			moneyEdit.setVisibility(View.GONE);
 			flowTip.setVisibility(View.GONE);
 		}
 	}
@@ -155,7 +155,7 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 				} else if (activity.type == 3) {
 					String pin = activity.pin;
 					String password = activity.password;
-					String money = activity.money = activity.thirdEdit.getText().toString();
+					String money = activity.money = activity.moneyEdit.getText().toString();
 					String agentAd = AppConfig.agentAd;
 					String payBaseUrl = AppConfig.payBaseUrl;
 					if (!activity.isFinishing()) {

@@ -277,10 +277,10 @@ public class VIVOActivity extends TabActivity implements
 				AppConfig.saveConfig(this);
 			}
 
-			String upass = AppConfig.mobile;
-			String upswd = AppConfig.password;
+			String mobile = AppConfig.mobile;
+			String password = AppConfig.password;
 
-			if (upass.length() > 0 && upswd.length() > 0) {
+			if (mobile.length() > 0 && password.length() > 0) {
 			}
 
 			// 中转地址
