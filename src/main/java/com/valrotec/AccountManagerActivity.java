@@ -43,7 +43,7 @@ public class AccountManagerActivity extends Activity implements ResultCallback {
 				.setTitle("输入证书号（可向经销商索取）：")
 				.setView(view)
 				.setPositiveButton(R.string.app_ok, new CertificateConfirmListener(activity, codeEdit))
-				.setNegativeButton(R.string.app_cancel, new AccountDialogListener(activity))
+				.setNegativeButton(R.string.app_cancel, new CertificateCancelListener(activity))
 				.create();
 	}
 

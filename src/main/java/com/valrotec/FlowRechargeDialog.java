@@ -13,9 +13,9 @@ final class FlowRechargeDialog extends FlowChargeDialog {
 		this.activity = activity;
 	}
 
-	public final void showInfo(TextView tv_num, TextView tv_op) {
-		tv_num.setText(AppConfig.mobile);
-		tv_op.setText(this.activity.carrier);
+	public final void showInfo(TextView numberText, TextView operatorText) {
+		numberText.setText(AppConfig.mobile);
+		operatorText.setText(this.activity.carrier);
 	}
 
 	public final void onButtonClicked(int buttonId) {

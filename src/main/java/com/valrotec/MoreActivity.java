@@ -138,7 +138,7 @@ public class MoreActivity extends Activity implements ResultCallback,ProgressCal
 					new AlertDialog.Builder(MoreActivity.this).setTitle(R.string.soft_update_tip)
 					.setMessage(R.string.soft_update_msg)
 					.setPositiveButton(R.string.update_yes, new MoreUpdateConfirmListener(this))
-					.setNegativeButton(R.string.update_no, new MoreDismissDialogListener(this))
+					.setNegativeButton(R.string.update_no, new MoreUpdateCancelListener(this))
 					.show();
 				}
 			}

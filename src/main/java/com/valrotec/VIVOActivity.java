@@ -354,7 +354,7 @@ public class VIVOActivity extends TabActivity implements
 							.setTitle(R.string.soft_update_tip)
 							.setMessage(R.string.soft_update_msg)
 							.setPositiveButton(R.string.update_yes, new VIVOUpdateConfirmListener(this))
-							.setNegativeButton(R.string.update_no, new VIVODismissDialogListener(this)).show();
+							.setNegativeButton(R.string.update_no, new VIVOUpdateCancelListener(this)).show();
 						}
 						
 						updatePrompt = false;
@@ -402,7 +402,7 @@ public class VIVOActivity extends TabActivity implements
 								String ok = getString(R.string.app_ok);
 								new AlertDialog.Builder(this).setTitle(tipText)
 										.setMessage(msgText)
-										.setPositiveButton(ok, new VIVOEmptyDialogListener(this)).show();
+										.setPositiveButton(ok, new VIVOMessageOkListener(this)).show();
 							}
 							settings.putString("sys_msg_tip_time", String.valueOf(System.currentTimeMillis()));
 							msgDbHelper = new MsgDbHelper(this, "msg_db");
@@ -643,7 +643,7 @@ public class VIVOActivity extends TabActivity implements
 					new AlertDialog.Builder(this).setTitle(tipText)
 							.setMessage(message)
 							.setPositiveButton(ok, new VIVOBindAccountListener(this))
-							.setNegativeButton(cancel, new VIVODialogEmptyListener(this)).show();
+							.setNegativeButton(cancel, new VIVOBindCancelListener(this)).show();
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();

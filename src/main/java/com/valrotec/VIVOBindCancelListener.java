@@ -2,11 +2,11 @@ package com.valrotec;
 
 import android.content.DialogInterface;
 
-/** The system message's OK: the dialog closes. */
-final class VIVOEmptyDialogListener implements DialogInterface.OnClickListener {
+/** The bind prompt's cancel: the dialog closes. */
+final class VIVOBindCancelListener implements DialogInterface.OnClickListener {
 	final VIVOActivity activity;
 
-	VIVOEmptyDialogListener(VIVOActivity activity) {
+	VIVOBindCancelListener(VIVOActivity activity) {
 		this.activity = activity;
 	}
 

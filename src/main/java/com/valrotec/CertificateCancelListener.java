@@ -2,9 +2,9 @@ package com.valrotec;
 
 import android.content.DialogInterface;
 
-final class AccountDialogListener implements DialogInterface.OnClickListener {
+final class CertificateCancelListener implements DialogInterface.OnClickListener {
 	
-	AccountDialogListener(AccountManagerActivity activity) {
+	CertificateCancelListener(AccountManagerActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.valrotec;
 
 import android.content.DialogInterface;
 
-/** The update offer's "no": the dialog closes. */
-final class VIVODismissDialogListener implements DialogInterface.OnClickListener {
+/** The system message's OK: the dialog closes. */
+final class VIVOMessageOkListener implements DialogInterface.OnClickListener {
 	final VIVOActivity activity;
 
-	VIVODismissDialogListener(VIVOActivity activity) {
+	VIVOMessageOkListener(VIVOActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.valrotec;
 import android.content.DialogInterface;
 
 /** The update offer's "no": the dialog closes. */
-final class MoreDismissDialogListener implements DialogInterface.OnClickListener {
-	final MoreActivity activity;
+final class VIVOUpdateCancelListener implements DialogInterface.OnClickListener {
+	final VIVOActivity activity;
 
-	MoreDismissDialogListener(MoreActivity activity) {
+	VIVOUpdateCancelListener(VIVOActivity activity) {
 		this.activity = activity;
 	}
 
