@@ -33,7 +33,7 @@ public class BrowserActivity extends Activity  {
 		if(intent==null){
 			finish();
 		}else{
-			url = (String) intent.getStringExtra("url");
+			url = intent.getStringExtra("url");
 			if(url==null){
 				finish();
 			}
@@ -55,8 +55,8 @@ public class BrowserActivity extends Activity  {
 		backIcon.setOnClickListener(new BrowserBackListener(this));
 		
 		
-		TextView array=(TextView) this.findViewById(R.id.iv_title_line_right);
-		array.setVisibility(View.VISIBLE);
+		TextView rightButton=(TextView) this.findViewById(R.id.iv_title_line_right);
+		rightButton.setVisibility(View.VISIBLE);
 		
 		closeIcon = (ImageView) findViewById(R.id.iv_title_right);
 		closeIcon.setImageResource(R.drawable.ic_close);
@@ -94,15 +94,15 @@ public class BrowserActivity extends Activity  {
 
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 			webView.goBack();
 			return true;
 		}
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

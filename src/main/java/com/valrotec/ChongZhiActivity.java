@@ -40,7 +40,7 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 	private Button rechargeButton;
 
 	EditText pinEdit, passwordEdit;
-	private EditText thirdEdit;
+	private EditText moneyEdit;
 	private TextView phoneTip;
 
 	String logTag = "ChongZhiActivity";
@@ -96,7 +96,7 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 		passwordEdit = (EditText) findViewById(R.id.czs1_edit2);
 
 		/* 充值金额 */
-		thirdEdit = (EditText) findViewById(R.id.czs1_edit3);
+		moneyEdit = (EditText) findViewById(R.id.czs1_edit3);
 
 		/** 绿豆卡 */
 		certEdit = (EditText) findViewById(R.id.czs1_cert_edit);
@@ -128,13 +128,13 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 			flowLayout.setVisibility(View.VISIBLE);
 		}
 
-		backButton.setOnClickListener(new ChongZhiClickListener(this, (byte) 0));
-		rechargeButton.setOnClickListener(new ChongZhiClickListener(this, (byte) 0));
+		backButton.setOnClickListener(new ChongZhiClickListener(this));
+		rechargeButton.setOnClickListener(new ChongZhiClickListener(this));
 
 		if (type == 3) {
-			thirdEdit.setText("5");
+			moneyEdit.setText("5");
 
-			thirdEdit.setVisibility(View.GONE);
+			moneyEdit.setVisibility(View.GONE);
 			flowTip.setVisibility(View.GONE);
 		}
 	}
@@ -155,7 +155,7 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 				} else if (activity.type == 3) {
 					String pin = activity.pin;
 					String password = activity.password;
-					String money = activity.money = activity.thirdEdit.getText().toString();
+					String money = activity.money = activity.moneyEdit.getText().toString();
 					String agentAd = AppConfig.agentAd;
 					String payBaseUrl = AppConfig.payBaseUrl;
 					if (!activity.isFinishing()) {
@@ -210,7 +210,7 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 		if (result != null) {
 			String[] parts = result.split("\\|");
 			if (parts.length == 2) {
-				Toast.makeText(activity, parts[1], 0).show();
+				Toast.makeText(activity, parts[1], Toast.LENGTH_SHORT).show();
 				if (parts[0] != null) {
 					parts[0].equals("1");
 				}
@@ -282,11 +282,11 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 			URL url = new URL(AppConfig.providerUrl + "/cc/json/mobile_tel_segment.htm?tel="+AppConfig.mobile);
 			StringBuffer json = new StringBuffer();
 			try (InputStream is = url.openStream();
-					BufferedReader bire = new BufferedReader(new InputStreamReader(
+					BufferedReader reader = new BufferedReader(new InputStreamReader(
 					is, "gb2312"))) {
-				String in = null;
-				while ((in = bire.readLine()) != null) {
-					json.append(in);
+				String line = null;
+				while ((line = reader.readLine()) != null) {
+					json.append(line);
 				}
 			}
 
@@ -325,7 +325,7 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 		}
 	}
 
-	Thread worker = new Thread(new ChongZhiTask(this));
+	Thread worker = new Thread(new CarrierQueryRunnable(this));
 
 	@Override
 	protected void onPause() {

@@ -2,12 +2,8 @@ package com.valrotec;
 
 final class DelayedLaunchThread extends Thread {
 
-	private DelayedLaunchThread(VIVOLauncherActivity paramVIVOLauncherActivity) {
-		this.activity = paramVIVOLauncherActivity;
-	}
-
-	DelayedLaunchThread(VIVOLauncherActivity paramVIVOLauncherActivity, byte paramByte) {
-		this(paramVIVOLauncherActivity);
+	DelayedLaunchThread(VIVOLauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	// Counts the activity's delay down in 30 ms steps, then hands over to the UI thread
@@ -21,9 +17,8 @@ final class DelayedLaunchThread extends Thread {
 			}
 			try {
 				sleep(30L);
-				VIVOLauncherActivity localVIVOLauncherActivity = this.activity;
-				localVIVOLauncherActivity.delayCount = (-1 + localVIVOLauncherActivity.delayCount);
-			} catch (InterruptedException localInterruptedException) {
+				this.activity.delayCount--;
+			} catch (InterruptedException e) {
 				throw new RuntimeException(
 						"waiting thread sleep() has been interrupted");
 			}

@@ -1,16 +1,13 @@
 package com.valrotec;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 final class HuiYuanWebChromeClient extends WebChromeClient {
     final HuiYuanCenterActivity activity;
 
-    HuiYuanWebChromeClient(HuiYuanCenterActivity huiYuanCenterActivity, byte b) {
-        this(huiYuanCenterActivity);
-    }
-
-    private HuiYuanWebChromeClient(HuiYuanCenterActivity activity) {
+    HuiYuanWebChromeClient(HuiYuanCenterActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +15,7 @@ final class HuiYuanWebChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         if (newProgress == 100) {
-            this.activity.progressBar.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
         }
     }
 }

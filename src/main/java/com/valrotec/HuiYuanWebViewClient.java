@@ -1,5 +1,6 @@
 package com.valrotec;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -7,18 +8,14 @@ import android.webkit.WebViewClient;
 final class HuiYuanWebViewClient extends WebViewClient {
 	final HuiYuanCenterActivity activity;
 
-	HuiYuanWebViewClient(HuiYuanCenterActivity activity, byte b) {
-		this(activity);
-	}
-
-	private HuiYuanWebViewClient(HuiYuanCenterActivity activity) {
+	HuiYuanWebViewClient(HuiYuanCenterActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		view.loadUrl(url);
-		this.activity.progressBar.setVisibility(0);
+		this.activity.progressBar.setVisibility(View.VISIBLE);
 		return true;
 	}
 }

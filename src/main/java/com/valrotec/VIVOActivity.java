@@ -82,7 +82,7 @@ public class VIVOActivity extends TabActivity implements
 
 	public ImageButton dialButton;
 	
-	private DisplayMetrics mTutorial;
+	private DisplayMetrics metrics;
 
 	AlertDialog updateDialog;
 	TabHost tabHost;
@@ -277,10 +277,10 @@ public class VIVOActivity extends TabActivity implements
 				AppConfig.saveConfig(this);
 			}
 
-			String upass = AppConfig.mobile;
-			String upswd = AppConfig.password;
+			String mobile = AppConfig.mobile;
+			String password = AppConfig.password;
 
-			if (upass.length() > 0 && upswd.length() > 0) {
+			if (mobile.length() > 0 && password.length() > 0) {
 			}
 
 			// 中转地址
@@ -327,10 +327,10 @@ public class VIVOActivity extends TabActivity implements
 
 				try {
 					builder.start();
-					Intent localIntent = new Intent("android.intent.action.VIEW");
-			         localIntent.setDataAndType(Uri.fromFile(new File(result)),
+					Intent installIntent = new Intent("android.intent.action.VIEW");
+			         installIntent.setDataAndType(Uri.fromFile(new File(result)),
 			             "application/vnd.android.package-archive");
-			         startActivity(localIntent);
+			         startActivity(installIntent);
 				} catch (IOException ioe) {
 					ioe.printStackTrace();
 				}
@@ -353,8 +353,8 @@ public class VIVOActivity extends TabActivity implements
 							new AlertDialog.Builder(this)
 							.setTitle(R.string.soft_update_tip)
 							.setMessage(R.string.soft_update_msg)
-							.setPositiveButton(R.string.update_yes, new VIVOLogoutDialogListener(this))
-							.setNegativeButton(R.string.update_no, new VIVODismissDialogListener(this)).show();
+							.setPositiveButton(R.string.update_yes, new VIVOUpdateConfirmListener(this))
+							.setNegativeButton(R.string.update_no, new VIVOUpdateCancelListener(this)).show();
 						}
 						
 						updatePrompt = false;
@@ -402,7 +402,7 @@ public class VIVOActivity extends TabActivity implements
 								String ok = getString(R.string.app_ok);
 								new AlertDialog.Builder(this).setTitle(tipText)
 										.setMessage(msgText)
-										.setPositiveButton(ok, new VIVOEmptyDialogListener(this)).show();
+										.setPositiveButton(ok, new VIVOMessageOkListener(this)).show();
 							}
 							settings.putString("sys_msg_tip_time", String.valueOf(System.currentTimeMillis()));
 							msgDbHelper = new MsgDbHelper(this, "msg_db");
@@ -564,10 +564,10 @@ public class VIVOActivity extends TabActivity implements
 		timer = new Timer(true);
 		
 		// 获取屏幕像素,告知其它子Activity
-		mTutorial = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(mTutorial);
-		AppConfig.screenWidth = mTutorial.widthPixels; // （手机屏幕分辨率的宽度值）
-		AppConfig.screenHeight = mTutorial.heightPixels; // （手机屏幕分辨率的高度值）	
+		metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		AppConfig.screenWidth = metrics.widthPixels; // （手机屏幕分辨率的宽度值）
+		AppConfig.screenHeight = metrics.heightPixels; // （手机屏幕分辨率的高度值）	
 		
 		weiShopTab = (RadioButton) findViewById(R.id.main_tab_weishop);
 		weiShopLayout = (FrameLayout) findViewById(R.id.flay_weishop);
@@ -589,15 +589,15 @@ public class VIVOActivity extends TabActivity implements
 		showCallLayout = (LinearLayout) findViewById(R.id.lay_show_call);
 		dialCallLayout = (LinearLayout) findViewById(R.id.dialcall);
 
-		dialCallLayout.setOnClickListener(new VIVODialStopClickListener(this));
+		dialCallLayout.setOnClickListener(new VIVODialCallClickListener(this));
 		
 		dialButton = (ImageButton) findViewById(R.id.ibtn_dial);
 
-		dialButton.setOnClickListener(new VIVOShowDialTabListener(this));
+		dialButton.setOnClickListener(new VIVOKeypadToggleListener(this));
 		
 		addContactButton = (ImageButton)findViewById(R.id.ibtn_add_contact);
 		
-		addContactButton.setOnClickListener(new VIVODialClearListener(this));
+		addContactButton.setOnClickListener(new VIVOAddContactClickListener(this));
 
 		((RadioButton) findViewById(R.id.main_tab_grsc))
 				.setOnCheckedChangeListener(this);
@@ -643,7 +643,7 @@ public class VIVOActivity extends TabActivity implements
 					new AlertDialog.Builder(this).setTitle(tipText)
 							.setMessage(message)
 							.setPositiveButton(ok, new VIVOBindAccountListener(this))
-							.setNegativeButton(cancel, new VIVODialogEmptyListener(this)).show();
+							.setNegativeButton(cancel, new VIVOBindCancelListener(this)).show();
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -727,16 +727,16 @@ public class VIVOActivity extends TabActivity implements
 
 		// 开启悬浮框服务
 		if (AppConfig.floatWindowSetting == 0) {
-			Intent serviceLocalIntent = new Intent(this,
+			Intent serviceIntent = new Intent(this,
 					FloatWindowService.class);
-			startService(serviceLocalIntent);
+			startService(serviceIntent);
 		}
 		
 		// 开启广告服务
 		if (AppConfig.getNetworkType(this) == 3) {
-			Intent serviceLocalIntent = new Intent(this,
+			Intent serviceIntent = new Intent(this,
 					GetAdertService.class);
-			startService(serviceLocalIntent);
+			startService(serviceIntent);
 		}
 
 		// 线路初始化
