@@ -42,7 +42,7 @@ public class CallSettingActivity extends Activity {
 	static void showBhfsDialog(CallSettingActivity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.more_bhfs)
 				.setSingleChoiceItems(R.array.call_setting2, AppConfig.dialMode,
-						new CallSettingFirstChoiceListener(activity))
+						new CallSettingDialModeChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
 						new CallSettingApplyListener(activity)).create().show();
 	}
@@ -50,7 +50,7 @@ public class CallSettingActivity extends Activity {
 	static void showZmfbDialog(CallSettingActivity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.more_zmfb)
 				.setSingleChoiceItems(R.array.call_setting2, AppConfig.floatWindowSetting,
-						new CallSettingFifthChoiceListener(activity))
+						new CallSettingFloatWindowChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
 						new CallSettingFloatWindowListener(activity)).create().show();
 	}
@@ -58,7 +58,7 @@ public class CallSettingActivity extends Activity {
 	static void showJpsyDialog(CallSettingActivity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.more_jpsy)
 				.setSingleChoiceItems(R.array.call_setting2, AppConfig.keyToneMode,
-						new CallSettingThirdChoiceListener(activity))
+						new CallSettingKeyToneChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
 						new CallSettingRefreshListener(activity)).create().show();
 	}
@@ -67,7 +67,7 @@ public class CallSettingActivity extends Activity {
 		new AlertDialog.Builder(activity).setTitle(R.string.more_showorhide)
 				.setSingleChoiceItems(R.array.call_show_setting,
 						AppConfig.showOrHideIndex,
-						new CallSettingSecondChoiceListener(activity))
+						new CallSettingShowOrHideChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
 						new CallSettingReloadListener(activity)).create().show();
 	}
@@ -106,7 +106,7 @@ public class CallSettingActivity extends Activity {
 	static void showCallModelDialog(CallSettingActivity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.Call_Model)
 				.setSingleChoiceItems(R.array.call_model, AppConfig.prefixMode,
-						new CallSettingFourthChoiceListener(activity))
+						new CallSettingPrefixModeChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
 						new CallSettingUpdateListener(activity)).create().show();
 		AppConfig.saveConfig(activity);

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import com.valrotec.AppConfig;
 
-final class CallSettingFirstChoiceListener implements DialogInterface.OnClickListener {
+final class CallSettingShowOrHideChoiceListener implements DialogInterface.OnClickListener {
     final CallSettingActivity activity;
 
-    CallSettingFirstChoiceListener(CallSettingActivity activity) {
+    CallSettingShowOrHideChoiceListener(CallSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.dialMode = which;
+        AppConfig.showOrHideIndex = which;
     }
 }

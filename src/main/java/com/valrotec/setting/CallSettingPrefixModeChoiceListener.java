@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import com.valrotec.AppConfig;
 
-final class CallSettingSecondChoiceListener implements DialogInterface.OnClickListener {
+final class CallSettingPrefixModeChoiceListener implements DialogInterface.OnClickListener {
     final CallSettingActivity activity;
 
-    CallSettingSecondChoiceListener(CallSettingActivity activity) {
+    CallSettingPrefixModeChoiceListener(CallSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.showOrHideIndex = which;
+        AppConfig.prefixMode = which;
     }
 }

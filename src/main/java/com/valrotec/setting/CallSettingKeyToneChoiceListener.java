@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import com.valrotec.AppConfig;
 
-final class CallSettingFifthChoiceListener implements DialogInterface.OnClickListener {
+final class CallSettingKeyToneChoiceListener implements DialogInterface.OnClickListener {
     final CallSettingActivity activity;
 
-    CallSettingFifthChoiceListener(CallSettingActivity activity) {
+    CallSettingKeyToneChoiceListener(CallSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.floatWindowSetting = which;
+        AppConfig.keyToneMode = which;
     }
 }

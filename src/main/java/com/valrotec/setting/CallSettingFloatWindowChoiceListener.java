@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import com.valrotec.AppConfig;
 
-final class CallSettingThirdChoiceListener implements DialogInterface.OnClickListener {
+final class CallSettingFloatWindowChoiceListener implements DialogInterface.OnClickListener {
     final CallSettingActivity activity;
 
-    CallSettingThirdChoiceListener(CallSettingActivity activity) {
+    CallSettingFloatWindowChoiceListener(CallSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.keyToneMode = which;
+        AppConfig.floatWindowSetting = which;
     }
 }
