@@ -44,7 +44,7 @@ public class CallSettingActivity extends Activity {
 				.setSingleChoiceItems(R.array.call_setting2, AppConfig.dialMode,
 						new CallSettingDialModeChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new CallSettingApplyListener(activity)).create().show();
+						new CallSettingDialModeOkListener(activity)).create().show();
 	}
 
 	static void showZmfbDialog(CallSettingActivity activity) {
@@ -60,7 +60,7 @@ public class CallSettingActivity extends Activity {
 				.setSingleChoiceItems(R.array.call_setting2, AppConfig.keyToneMode,
 						new CallSettingKeyToneChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new CallSettingRefreshListener(activity)).create().show();
+						new CallSettingKeyToneOkListener(activity)).create().show();
 	}
 
 	static void showShowOrHideDialog(CallSettingActivity activity) {
@@ -69,7 +69,7 @@ public class CallSettingActivity extends Activity {
 						AppConfig.showOrHideIndex,
 						new CallSettingShowOrHideChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new CallSettingReloadListener(activity)).create().show();
+						new CallSettingShowOrHideOkListener(activity)).create().show();
 	}
 
 	static void showAutoAnswerDialog(CallSettingActivity activity) {
@@ -87,7 +87,7 @@ public class CallSettingActivity extends Activity {
 						AppConfig.fontSizeLevel,
 						new CallSettingFontListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new CallSettingSyncListener(activity)).create().show();
+						new CallSettingFontOkListener(activity)).create().show();
 	}
 
 	static AlertDialog createZoneDialog(CallSettingActivity activity) {
@@ -108,7 +108,7 @@ public class CallSettingActivity extends Activity {
 				.setSingleChoiceItems(R.array.call_model, AppConfig.prefixMode,
 						new CallSettingPrefixModeChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new CallSettingUpdateListener(activity)).create().show();
+						new CallSettingPrefixModeOkListener(activity)).create().show();
 		AppConfig.saveConfig(activity);
 	}
 

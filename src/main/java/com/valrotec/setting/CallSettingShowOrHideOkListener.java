@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.valrotec.AppConfig;
 
-final class CallSettingSyncListener implements DialogInterface.OnClickListener {
+final class CallSettingShowOrHideOkListener implements DialogInterface.OnClickListener {
     final CallSettingActivity activity;
 
-    CallSettingSyncListener(CallSettingActivity activity) {
+    CallSettingShowOrHideOkListener(CallSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,14 @@ import android.content.DialogInterface;
 
 import com.valrotec.AppConfig;
 
-final class CallSettingUpdateListener implements DialogInterface.OnClickListener {
+/**
+ * 重新应用的dialog的点击态
+ * 
+ */
+final class CallSettingDialModeOkListener implements DialogInterface.OnClickListener {
     final CallSettingActivity activity;
 
-    CallSettingUpdateListener(CallSettingActivity activity) {
+    CallSettingDialModeOkListener(CallSettingActivity activity) {
         this.activity = activity;
     }
 

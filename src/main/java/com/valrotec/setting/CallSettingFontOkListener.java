@@ -4,13 +4,10 @@ import android.content.DialogInterface;
 
 import com.valrotec.AppConfig;
 
-/**
- * 刷新dialog点击事件
- */
-final class CallSettingRefreshListener implements DialogInterface.OnClickListener {
+final class CallSettingFontOkListener implements DialogInterface.OnClickListener {
     final CallSettingActivity activity;
 
-    CallSettingRefreshListener(CallSettingActivity activity) {
+    CallSettingFontOkListener(CallSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -4,14 +4,10 @@ import android.content.DialogInterface;
 
 import com.valrotec.AppConfig;
 
-/**
- * 重新应用的dialog的点击态
- * 
- */
-final class CallSettingApplyListener implements DialogInterface.OnClickListener {
+final class CallSettingPrefixModeOkListener implements DialogInterface.OnClickListener {
     final CallSettingActivity activity;
 
-    CallSettingApplyListener(CallSettingActivity activity) {
+    CallSettingPrefixModeOkListener(CallSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,13 @@ import android.content.DialogInterface;
 
 import com.valrotec.AppConfig;
 
-final class CallSettingReloadListener implements DialogInterface.OnClickListener {
+/**
+ * 按键音dialog的确定点击事件
+ */
+final class CallSettingKeyToneOkListener implements DialogInterface.OnClickListener {
     final CallSettingActivity activity;
 
-    CallSettingReloadListener(CallSettingActivity activity) {
+    CallSettingKeyToneOkListener(CallSettingActivity activity) {
         this.activity = activity;
     }
 
