@@ -112,7 +112,7 @@ public class AbountIntroActivity extends Activity implements ResultCallback {
 		this.backButton = (Button) findViewById(R.id.title_btn1);
 		this.backButton.setVisibility(1);
 		this.backButton.setText(R.string.app_back_tip);
-		this.backButton.setOnClickListener(new AboutIntroCloseListener(this));
+		this.backButton.setOnClickListener(new AboutBackListener(this));
 
 		this.closeButton = (Button) findViewById(R.id.title_btn4);
 		this.closeButton.setVisibility(1);

@@ -125,11 +125,11 @@ public class CallSettingActivity extends Activity {
 		this.backButton = (Button) findViewById(R.id.title_btn1);
 		this.backButton.setVisibility(1);
 		this.backButton.setText(R.string.app_back_tip);
-		this.backButton.setOnClickListener(new CallSettingCloseListener(this));
+		this.backButton.setOnClickListener(new CallSettingBackListener(this));
 		this.closeButton = (Button) findViewById(R.id.title_btn4);
 		this.closeButton.setVisibility(1);
 		this.closeButton.setText(R.string.app_close_tip);
-		this.closeButton.setOnClickListener(new CallSettingBackListener(this));
+		this.closeButton.setOnClickListener(new CallSettingCloseListener(this));
 
 		this.listView = (CornerListView) findViewById(R.id.callsetting_list1);
 

@@ -3,12 +3,12 @@ package com.valrotec.setting;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class AboutIntroCloseListener implements OnClickListener {
+final class AboutBackListener implements OnClickListener {
 
 	final AbountIntroActivity activity;
 	
-	AboutIntroCloseListener(AbountIntroActivity acitivty) {
-		this.activity = acitivty;
+	AboutBackListener(AbountIntroActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
