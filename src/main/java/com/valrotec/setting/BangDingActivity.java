@@ -267,12 +267,9 @@ public class BangDingActivity extends Activity implements ResultCallback {
 		this.phoneWatcher = new BindingPhoneTextWatcher(this);
 		this.mobileEdit.addTextChangedListener(this.phoneWatcher);
 
-		this.backButton.setOnClickListener(new BangDingClickListener(this,
-				(byte) 0));
-		this.okButton.setOnClickListener(new BangDingClickListener(this,
-				(byte) 0));
-		this.forgetPwdView.setOnClickListener(new BangDingClickListener(this,
-				(byte) 0));
+		this.backButton.setOnClickListener(new BangDingClickListener(this));
+		this.okButton.setOnClickListener(new BangDingClickListener(this));
+		this.forgetPwdView.setOnClickListener(new BangDingClickListener(this));
 	}
 
 }

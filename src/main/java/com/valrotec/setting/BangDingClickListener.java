@@ -10,12 +10,8 @@ import com.mimi6267.R;
 final class BangDingClickListener implements View.OnClickListener {
 
     final BangDingActivity activity;
-    private BangDingClickListener(BangDingActivity activity) {
+    BangDingClickListener(BangDingActivity activity) {
         this.activity = activity;
-    }
-
-    BangDingClickListener(BangDingActivity activity, byte b) {
-        this(activity);
     }
 
     @Override

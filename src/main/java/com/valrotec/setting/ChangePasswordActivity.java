@@ -156,10 +156,8 @@ public class ChangePasswordActivity extends Activity implements ResultCallback {
 		this.okButton.setVisibility(1);
 		this.okButton.setText(R.string.app_ok_tip);
 
-		this.backButton.setOnClickListener(new ChangePasswordClickListener(
-				this, (byte) 0));
-		this.okButton.setOnClickListener(new ChangePasswordClickListener(this,
-				(byte) 0));
+		this.backButton.setOnClickListener(new ChangePasswordClickListener(this));
+		this.okButton.setOnClickListener(new ChangePasswordClickListener(this));
 	}
 
 }

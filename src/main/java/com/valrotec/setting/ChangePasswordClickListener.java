@@ -9,12 +9,8 @@ import com.mimi6267.R;
 final class ChangePasswordClickListener implements View.OnClickListener {
     final ChangePasswordActivity activity;
 
-    private ChangePasswordClickListener(ChangePasswordActivity activity) {
+    ChangePasswordClickListener(ChangePasswordActivity activity) {
         this.activity = activity;
-    }
-
-    ChangePasswordClickListener(ChangePasswordActivity activity, byte b) {
-        this(activity);
     }
 
     @Override
