@@ -32,7 +32,7 @@ final class CallSettingAreaCodeListener implements DialogInterface.OnClickListen
             AppConfig.saveConfig(activity);
         }
         if (!CODE_LEGAL) {
-            Toast.makeText(activity, "请输入正确的区号", 1).show();
+            Toast.makeText(activity, "请输入正确的区号", Toast.LENGTH_LONG).show();
             CallSettingActivity.createZoneDialog(activity).show();
         }
     }

@@ -43,18 +43,18 @@ public class ChangePasswordActivity extends Activity implements ResultCallback {
 		} else {
 			activity.newPassword = activity.newPasswordEdit.getText().toString();
 			if (activity.newPassword.length() == 0) {
-				Toast.makeText(activity, R.string.changepassword_5, 0).show();
+				Toast.makeText(activity, R.string.changepassword_5, Toast.LENGTH_SHORT).show();
 			} else if (activity.newPassword.length() > 16) {
 				Toast.makeText(activity.getApplicationContext(),
-						R.string.changepassword_6, 0).show();
+						R.string.changepassword_6, Toast.LENGTH_SHORT).show();
 			} else {
 				String confirm = activity.confirmEdit.getText().toString();
 				if (confirm.length() == 0) {
 					Toast.makeText(activity, R.string.changepassword_5, 3000).show();
 				} else if (confirm.length() > 16) {
-					Toast.makeText(activity, R.string.changepassword_6, 0).show();
+					Toast.makeText(activity, R.string.changepassword_6, Toast.LENGTH_SHORT).show();
 				} else if (!activity.newPassword.equals(confirm)) {
-					Toast.makeText(activity, R.string.changepassword_7, 0).show();
+					Toast.makeText(activity, R.string.changepassword_7, Toast.LENGTH_SHORT).show();
 				} else {
 					String submitOld = activity.oldPassword;
 					String submitNew = activity.newPassword;
