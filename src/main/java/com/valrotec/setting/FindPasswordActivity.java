@@ -29,7 +29,7 @@ public class FindPasswordActivity extends Activity implements ResultCallback {
 	EditText phoneEdit;
 	EditText passwordEdit;
 	ContentObserver smsObserver;
-	private final int resultRequestCode = 1;// 短信发送Intent的结果标识
+	final int resultRequestCode = 1;// 短信发送Intent的结果标识
 	String verifyCode = "";
 	boolean receiverRegistered = false;
 	int sentCount = 0;

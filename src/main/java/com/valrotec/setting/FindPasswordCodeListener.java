@@ -52,7 +52,7 @@ final class FindPasswordCodeListener implements OnClickListener {
 			Uri smsToUri = Uri.parse("smsto:" + smsTo);
 			Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
 			intent.putExtra("sms_body", sms_body);
-			activity.startActivityForResult(intent, 1);
+			activity.startActivityForResult(intent, activity.resultRequestCode);
 		}
 	}
 	
