@@ -37,7 +37,7 @@ public class BangDingActivity extends Activity implements ResultCallback {
 
 	ProgressDialog progressDialog;
 
-	int pendingCount;
+	int previousLength;
 
 	String tag = "BangDingActivity";
 	int requestType;

@@ -23,23 +23,23 @@ final class BindingPhoneTextWatcher implements TextWatcher {
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         beforeText = s;
-        activity.pendingCount = s.length();
+        activity.previousLength = s.length();
     }
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         currentText = s;
-        if (3 == currentText.length() && currentText.length() > activity.pendingCount) {
+        if (3 == currentText.length() && currentText.length() > activity.previousLength) {
             String formatPhoneText = s.toString() + "-";
             activity.mobileEdit.setText(formatPhoneText);
             activity.mobileEdit.setSelection(formatPhoneText.length());
         }
-        if (8 == currentText.length() && currentText.length() > activity.pendingCount) {
+        if (8 == currentText.length() && currentText.length() > activity.previousLength) {
             String formatPhoneText = s.toString() + "-";
             activity.mobileEdit.setText(formatPhoneText);
             activity.mobileEdit.setSelection(formatPhoneText.length());
         }
-        activity.pendingCount = s.length();
+        activity.previousLength = s.length();
     }
 
 }
