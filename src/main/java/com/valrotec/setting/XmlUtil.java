@@ -56,7 +56,7 @@ public final class XmlUtil {
     /**
      * 解析xml中的来电和拨号记录
      */
-    public static List parseCallOrDialList(String xml, String key, int element, boolean isOk) {
+    public static List parseCallOrDialList(String xml, String key, int element, boolean isDialList) {
         XmlPullParser parser;
         ArrayList<String> list;
         try {
@@ -71,7 +71,7 @@ public final class XmlUtil {
                         if (parser.getName().contains(key)) {
                             String value = parser.nextText();
                             if (value != null && value.length() > 0) {
-                                if (isOk) {
+                                if (isDialList) {
                                     // 解析拨号记录时，截取所需要的字段
                                     Log.i("AnalysisXML", "dial = " + value);
                                     String[] buf = value.split("@");
