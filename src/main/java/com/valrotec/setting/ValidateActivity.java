@@ -108,7 +108,7 @@ public class ValidateActivity extends Activity implements ResultCallback {
 		confirmButton.setOnClickListener(new ValidateClickListener(this));
 	}
 
-	final void sendValidateRequest(String sts, String phoneNumber,
+	final void sendValidateRequest(String accountName, String phoneNumber,
 			String password, String validatecode, boolean showProgress) {
 
 		String title = getString(R.string.app_progress_title);
@@ -119,7 +119,7 @@ public class ValidateActivity extends Activity implements ResultCallback {
 		}
 
 		// what the user typed is escaped so it cannot break the XML body
-		String account = TextUtils.htmlEncode(sts);
+		String account = TextUtils.htmlEncode(accountName);
 		String msisdn = TextUtils.htmlEncode(phoneNumber);
 		String psw = TextUtils.htmlEncode(password);
 		String acctcard = TextUtils.htmlEncode(carAccount);
