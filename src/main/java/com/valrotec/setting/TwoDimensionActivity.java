@@ -26,7 +26,7 @@ import java.net.URL;
 
 public class TwoDimensionActivity extends Activity{
 
-	private LinearLayout modLin;
+	private LinearLayout twoDimensionLayout;
 	static String logTag = "TwoDimensionActivity"; 
 	Bitmap bitmap;	
 	ImageView mImageView;	
@@ -143,8 +143,8 @@ public class TwoDimensionActivity extends Activity{
 			Toast.makeText(context, "功能并未开启，请直接联系客服", 2000).show();
 			this.finish();
 		}else{
-			Bitmap b=loadLocalBitmap(AppConfig.fileSavePath+"/"+AppConfig.softId+".jpg");
-			if(AppConfig.serverUrl.equals(AppConfig.lastServerUrl)&&b!=null){	
+			Bitmap savedBitmap=loadLocalBitmap(AppConfig.fileSavePath+"/"+AppConfig.softId+".jpg");
+			if(AppConfig.serverUrl.equals(AppConfig.lastServerUrl)&&savedBitmap!=null){	
 				Log.i(logTag, "getLoacalBitmap");
 				Bitmap loadBitmap = loadLocalBitmap(AppConfig.fileSavePath+"/"+AppConfig.softId+".jpg");
 				if (loadBitmap != null){
@@ -170,8 +170,8 @@ public class TwoDimensionActivity extends Activity{
 					}
 				}).start();				
 			}
-			modLin =(LinearLayout) findViewById(R.id.twodimenID);
-			modLin.setOnClickListener(new TwoDimensionCloseListener(this));
+			twoDimensionLayout =(LinearLayout) findViewById(R.id.twodimenID);
+			twoDimensionLayout.setOnClickListener(new TwoDimensionCloseListener(this));
 		}		
 			
 
