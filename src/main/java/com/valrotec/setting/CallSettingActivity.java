@@ -42,15 +42,15 @@ public class CallSettingActivity extends Activity {
 	static void showBhfsDialog(CallSettingActivity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.more_bhfs)
 				.setSingleChoiceItems(R.array.call_setting2, AppConfig.dialMode,
-						new CallSettingFirstChoiceListener(activity))
+						new CallSettingDialModeChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new CallSettingApplyListener(activity)).create().show();
+						new CallSettingDialModeOkListener(activity)).create().show();
 	}
 
 	static void showZmfbDialog(CallSettingActivity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.more_zmfb)
 				.setSingleChoiceItems(R.array.call_setting2, AppConfig.floatWindowSetting,
-						new CallSettingFifthChoiceListener(activity))
+						new CallSettingFloatWindowChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
 						new CallSettingFloatWindowListener(activity)).create().show();
 	}
@@ -58,18 +58,18 @@ public class CallSettingActivity extends Activity {
 	static void showJpsyDialog(CallSettingActivity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.more_jpsy)
 				.setSingleChoiceItems(R.array.call_setting2, AppConfig.keyToneMode,
-						new CallSettingThirdChoiceListener(activity))
+						new CallSettingKeyToneChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new CallSettingRefreshListener(activity)).create().show();
+						new CallSettingKeyToneOkListener(activity)).create().show();
 	}
 
 	static void showShowOrHideDialog(CallSettingActivity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.more_showorhide)
 				.setSingleChoiceItems(R.array.call_show_setting,
 						AppConfig.showOrHideIndex,
-						new CallSettingSecondChoiceListener(activity))
+						new CallSettingShowOrHideChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new CallSettingReloadListener(activity)).create().show();
+						new CallSettingShowOrHideOkListener(activity)).create().show();
 	}
 
 	static void showAutoAnswerDialog(CallSettingActivity activity) {
@@ -87,7 +87,7 @@ public class CallSettingActivity extends Activity {
 						AppConfig.fontSizeLevel,
 						new CallSettingFontListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new CallSettingSyncListener(activity)).create().show();
+						new CallSettingFontOkListener(activity)).create().show();
 	}
 
 	static AlertDialog createZoneDialog(CallSettingActivity activity) {
@@ -106,9 +106,9 @@ public class CallSettingActivity extends Activity {
 	static void showCallModelDialog(CallSettingActivity activity) {
 		new AlertDialog.Builder(activity).setTitle(R.string.Call_Model)
 				.setSingleChoiceItems(R.array.call_model, AppConfig.prefixMode,
-						new CallSettingFourthChoiceListener(activity))
+						new CallSettingPrefixModeChoiceListener(activity))
 				.setPositiveButton(activity.getString(R.string.app_ok),
-						new CallSettingUpdateListener(activity)).create().show();
+						new CallSettingPrefixModeOkListener(activity)).create().show();
 		AppConfig.saveConfig(activity);
 	}
 
@@ -125,11 +125,11 @@ public class CallSettingActivity extends Activity {
 		this.backButton = (Button) findViewById(R.id.title_btn1);
 		this.backButton.setVisibility(1);
 		this.backButton.setText(R.string.app_back_tip);
-		this.backButton.setOnClickListener(new CallSettingCloseListener(this));
+		this.backButton.setOnClickListener(new CallSettingBackListener(this));
 		this.closeButton = (Button) findViewById(R.id.title_btn4);
 		this.closeButton.setVisibility(1);
 		this.closeButton.setText(R.string.app_close_tip);
-		this.closeButton.setOnClickListener(new CallSettingBackListener(this));
+		this.closeButton.setOnClickListener(new CallSettingCloseListener(this));
 
 		this.listView = (CornerListView) findViewById(R.id.callsetting_list1);
 

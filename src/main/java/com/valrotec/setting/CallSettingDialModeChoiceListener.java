@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import com.valrotec.AppConfig;
 
-final class CallSettingSyncListener implements DialogInterface.OnClickListener {
+final class CallSettingDialModeChoiceListener implements DialogInterface.OnClickListener {
     final CallSettingActivity activity;
 
-    CallSettingSyncListener(CallSettingActivity activity) {
+    CallSettingDialModeChoiceListener(CallSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.saveConfig(activity);
+        AppConfig.dialMode = which;
     }
 }

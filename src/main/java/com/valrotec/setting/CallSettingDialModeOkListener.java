@@ -4,15 +4,19 @@ import android.content.DialogInterface;
 
 import com.valrotec.AppConfig;
 
-final class CallSettingFirstChoiceListener implements DialogInterface.OnClickListener {
+/**
+ * 重新应用的dialog的点击态
+ * 
+ */
+final class CallSettingDialModeOkListener implements DialogInterface.OnClickListener {
     final CallSettingActivity activity;
 
-    CallSettingFirstChoiceListener(CallSettingActivity activity) {
+    CallSettingDialModeOkListener(CallSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.dialMode = which;
+        AppConfig.saveConfig(activity);
     }
 }

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import com.valrotec.AppConfig;
 
-final class CallSettingSecondChoiceListener implements DialogInterface.OnClickListener {
+final class CallSettingPrefixModeOkListener implements DialogInterface.OnClickListener {
     final CallSettingActivity activity;
 
-    CallSettingSecondChoiceListener(CallSettingActivity activity) {
+    CallSettingPrefixModeOkListener(CallSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.showOrHideIndex = which;
+        AppConfig.saveConfig(activity);
     }
 }

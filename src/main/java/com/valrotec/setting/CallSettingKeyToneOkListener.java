@@ -4,15 +4,18 @@ import android.content.DialogInterface;
 
 import com.valrotec.AppConfig;
 
-final class CallSettingFifthChoiceListener implements DialogInterface.OnClickListener {
+/**
+ * 按键音dialog的确定点击事件
+ */
+final class CallSettingKeyToneOkListener implements DialogInterface.OnClickListener {
     final CallSettingActivity activity;
 
-    CallSettingFifthChoiceListener(CallSettingActivity activity) {
+    CallSettingKeyToneOkListener(CallSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.floatWindowSetting = which;
+        AppConfig.saveConfig(activity);
     }
 }

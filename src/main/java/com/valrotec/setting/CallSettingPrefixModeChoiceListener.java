@@ -4,19 +4,15 @@ import android.content.DialogInterface;
 
 import com.valrotec.AppConfig;
 
-/**
- * 重新应用的dialog的点击态
- * 
- */
-final class CallSettingApplyListener implements DialogInterface.OnClickListener {
+final class CallSettingPrefixModeChoiceListener implements DialogInterface.OnClickListener {
     final CallSettingActivity activity;
 
-    CallSettingApplyListener(CallSettingActivity activity) {
+    CallSettingPrefixModeChoiceListener(CallSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.saveConfig(activity);
+        AppConfig.prefixMode = which;
     }
 }

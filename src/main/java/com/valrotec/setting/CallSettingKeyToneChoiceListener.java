@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import com.valrotec.AppConfig;
 
-final class CallSettingReloadListener implements DialogInterface.OnClickListener {
+final class CallSettingKeyToneChoiceListener implements DialogInterface.OnClickListener {
     final CallSettingActivity activity;
 
-    CallSettingReloadListener(CallSettingActivity activity) {
+    CallSettingKeyToneChoiceListener(CallSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.saveConfig(activity);
+        AppConfig.keyToneMode = which;
     }
 }
