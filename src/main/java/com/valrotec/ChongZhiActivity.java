@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lidroid.xutils.http.RequestParams;
 import com.mimi6267.R;
 
 import com.valrotec.net.ApiRequestTask;
@@ -232,11 +233,11 @@ public class ChongZhiActivity extends Activity implements ResultCallback{
 			md5 = Md5Util.md5Hex(AppConfig.mobile + activity.pin + activity.password + "YOUR_SIGN_KEY");
 		} catch (Exception e) {}
 
-		com.b.a.c.f params = new com.b.a.c.f();
-		params.a("mobile", AppConfig.mobile);
-		params.a("card", activity.pin);
-		params.a("pass", activity.password);
-		params.a("md5", md5);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("mobile", AppConfig.mobile);
+		params.addBodyParameter("card", activity.pin);
+		params.addBodyParameter("pass", activity.password);
+		params.addBodyParameter("md5", md5);
 		String cardInfo = "cardNum:" + activity.pin + "|cardPwd:" + activity.password + "|md5:" + md5;
 		CardPayCallback callback = new CardPayCallback(activity);
 		RequestDispatcher.getInstance();

@@ -3,7 +3,7 @@ package com.valrotec;
 import android.os.Handler;
 import android.os.Message;
 
-import com.b.a.e.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.mimi6267.R;
 
 final class DialMessageHandler extends Handler {
@@ -61,7 +61,7 @@ final class DialMessageHandler extends Handler {
             case 10:
                 this.activity.onlinePeople = this.activity.onlinePeople.replace("\n", "");
                 this.activity.onlineStatusText.setText(new StringBuilder(String.valueOf(this.activity.getString(R.string.network_connected))).append(this.activity.onlinePeople).append("人").toString());
-                c.c("OnlinePeopleNum :" + this.activity.onlinePeople + "人");
+                LogUtils.d("OnlinePeopleNum :" + this.activity.onlinePeople + "人");
                 return;
             default:
                 return;

@@ -22,6 +22,8 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TabHost;
 
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
 import com.valrotec.storage.MsgDbHelper;
 import com.valrotec.floatwindow.FloatWindowService;
 import com.valrotec.net.ApiRequestTask;
@@ -766,12 +768,12 @@ public class VIVOActivity extends TabActivity implements
 				localFile.delete();
 			}else{
 				File file = new File(getFilesDir(),"test.txt");
-				com.b.a.c.f params = new com.b.a.c.f();
-				params.a("abnfile", file);
-				params.a("act", "abnormal");
-				params.a("mobile", AppConfig.mobile);
-				params.a("softid", AppConfig.softId);
-				com.b.a.a_2 str = new com.b.a.a_2();
+				RequestParams params = new RequestParams();
+				params.addBodyParameter("abnfile", file);
+				params.addBodyParameter("act", "abnormal");
+				params.addBodyParameter("mobile", AppConfig.mobile);
+				params.addBodyParameter("softid", AppConfig.softId);
+				HttpUtils httpUtils = new HttpUtils();
 				VIVOUploadCallback uploadCallback = new VIVOUploadCallback(this);
 				RequestDispatcher.getInstance().sendRequest(params, uploadCallback, AppConfig.providerUrl + "/abnormal.php");
 			}

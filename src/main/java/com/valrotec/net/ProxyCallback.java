@@ -2,10 +2,15 @@ package com.valrotec.net;
 
 import android.text.TextUtils;
 
-public final class ProxyCallback extends com.b.a.c.a.d {
-	private com.b.a.c.a.d delegate = null;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-	public ProxyCallback(com.b.a.c.a.d delegate) {
+public final class ProxyCallback extends RequestCallBack {
+	private RequestCallBack delegate = null;
+
+	public ProxyCallback(RequestCallBack delegate) {
 		this.delegate = delegate;
 	}
 
@@ -15,7 +20,7 @@ public final class ProxyCallback extends com.b.a.c.a.d {
 		}
 	}
 
-	public final com.b.a.c.c getHttpHandler() {
+	public final HttpHandler getHttpHandler() {
 		if (this.delegate != null) {
 			return this.delegate.getHttpHandler();
 		}
@@ -28,13 +33,13 @@ public final class ProxyCallback extends com.b.a.c.a.d {
 		}
 	}
 
-	public final void onFailure(com.b.a.b.b paramHttpException, String message) {
-		if (paramHttpException != null)
-			paramHttpException.getCause();
+	public final void onFailure(HttpException error, String message) {
+		if (error != null)
+			error.getCause();
 		else
 			TextUtils.isEmpty(message);
 		if (this.delegate != null) {
-			this.delegate.onFailure(paramHttpException, message);
+			this.delegate.onFailure(error, message);
 		}
 	}
 
@@ -56,7 +61,7 @@ public final class ProxyCallback extends com.b.a.c.a.d {
 		}
 	}
 
-	public final void onSuccess(com.b.a.c.h responseInfo) {
+	public final void onSuccess(ResponseInfo responseInfo) {
 		try {
 			if (this.delegate != null) {
 				this.delegate.onSuccess(responseInfo);
@@ -67,8 +72,8 @@ public final class ProxyCallback extends com.b.a.c.a.d {
 	}
 
 	// Rewrites server JSON keys and false values before handing the result on
-	public final void onSuccessBack(com.b.a.c.h responseInfo) {
-		String result = (String) responseInfo.a;
+	public final void onSuccessBack(ResponseInfo responseInfo) {
+		String result = (String) responseInfo.result;
 		if (result != null && result.length() > 0) {
 			if (result.contains("\"return\":"))
 				result = result.replace("\"return\":", "\"response_code\":");
@@ -76,15 +81,15 @@ public final class ProxyCallback extends com.b.a.c.a.d {
 			if (result.contains("\":false"))
 				result = result.replace("\":false", "\":null");
 		}
-		responseInfo.a = result;
+		responseInfo.result = result;
 		if (this.delegate != null) {
 			this.delegate.onSuccessBack(responseInfo);
 		}
 	}
 
-	public final void setHttpHandler(com.b.a.c.c paramHttpHandler) {
+	public final void setHttpHandler(HttpHandler httpHandler) {
 		if (this.delegate != null) {
-			this.delegate.setHttpHandler(paramHttpHandler);
+			this.delegate.setHttpHandler(httpHandler);
 		}
 	}
 }

@@ -1,20 +1,26 @@
 package com.valrotec.net;
 
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+
 public final class RequestDispatcher {
 	RequestDispatcher() {
 	}
 
-	public static com.b.a.c.c sendRequest(com.b.a.c.f params,
-			com.b.a.c.a.d callback, String url) {
-		com.b.a.c.b.d localHttpMethod = com.b.a.c.b.d.POST;
-		com.b.a.c.c localHttpHandler = null;
+	public static HttpHandler sendRequest(RequestParams params,
+			RequestCallBack callback, String url) {
+		HttpRequest.HttpMethod httpMethod = HttpRequest.HttpMethod.POST;
+		HttpHandler httpHandler = null;
 		if (params != null) {
-			ProxyCallback localProxyCallback = new ProxyCallback(callback);
-			com.b.a.a_2 localHttpUtils = new com.b.a.a_2();
-			localHttpHandler = localHttpUtils.a(localHttpMethod, url, params,
-					localProxyCallback);
+			ProxyCallback proxyCallback = new ProxyCallback(callback);
+			HttpUtils httpUtils = new HttpUtils();
+			httpHandler = httpUtils.send(httpMethod, url, params,
+					proxyCallback);
 		}
-		return localHttpHandler;
+		return httpHandler;
 	}
 
 	public static RequestDispatcher getInstance() {

@@ -3,11 +3,11 @@ package com.zalrovan.netcall;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.b.b;
-import com.b.a.c.f;
-import com.b.a.c.a.d;
-import com.b.a.c.h;
-import com.b.a.e.c;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 import com.obvino.lib.FeiyuCall;
 import com.obvino.lib.FeiyuCall.FeiyuCallState;
 import com.obvino.lib.FeiyuCall.FeiyuErrorCode;
@@ -75,16 +75,16 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 		}
 	}
 
-	private f getParams() {
+	private RequestParams getParams() {
 		JsonParams jm = new JsonParams();
 		jm.addParam("phone", mStrPhoneNum);
 		jm.addParam("agentid", mStrAgentId);
 		String mMd5Str = null;
 		mMd5Str = MD5.getMD5(mStrPhoneNum + mStrAgentId + "YOUR_AGENT_MD5_SALT");
 		jm.addParam("md5", mMd5Str);
-		f params = new f();
+		RequestParams params = new RequestParams();
 		try {
-			params.a(new StringEntity(jm.toJsonString()));
+			params.setBodyEntity(new StringEntity(jm.toJsonString()));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -99,10 +99,10 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 		if (!checkNetWork()) {
 			return;
 		}
-		d mCallBack = new d() {
+		RequestCallBack mCallBack = new RequestCallBack() {
 
 			@Override
-			public void onFailure(b error, String msg) {
+			public void onFailure(HttpException error, String msg) {
 				try {
 					if (mRegistrationListener != null)
 						mRegistrationListener
@@ -115,9 +115,9 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 			}
 
 			@Override
-			public void onSuccess(h responseInfo) {
+			public void onSuccess(ResponseInfo responseInfo) {
 				NetCallRegisterModel mNetCallRegisterModel = JsonUtil
-						.json2Object((String) responseInfo.a,
+						.json2Object((String) responseInfo.result,
 								NetCallRegisterModel.class);
 				if (mNetCallRegisterModel != null) {
 					if (mNetCallRegisterModel.getCode().equals("-1")) {
@@ -141,7 +141,7 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 					}
 
 				} else {
-					onFailure(null, (String) responseInfo.a);
+					onFailure(null, (String) responseInfo.result);
 				}
 			}
 
@@ -342,7 +342,7 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 			case FEIYU_REGISTRATION_STATE_OK:
 				mRegistrationListener
 						.onRegistrationStateChanged(LzyNetCallRegistrationState.NET_CALL_REGISTRATION_STATE_OK);
-				c.c("register suc!");
+				LogUtils.d("register suc!");
 				break;
 			case FEIYU_REGISTRATION_STATE_FAILED:
 				mRegistrationListener

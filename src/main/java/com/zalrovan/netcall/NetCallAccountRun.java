@@ -3,10 +3,10 @@ package com.zalrovan.netcall;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.b.b;
-import com.b.a.c.a.d;
-import com.b.a.c.f;
-import com.b.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.valrotec.net.JsonParams;
 import com.valrotec.net.RequestDispatcher;
 
@@ -59,16 +59,16 @@ public class NetCallAccountRun implements Runnable {
 				|| context == null)
 			throw new NullPointerException("parameters can not be empty");
 		RequestDispatcher.sendRequest(getParams(),
-				new d<String>() {
+				new RequestCallBack<String>() {
 					@Override
-					public void onFailure(b error, String msg) {
+					public void onFailure(HttpException error, String msg) {
 						fetch.onFailed(msg, error.toString());
 					}
 
 					@Override
-					public void onSuccess(h<String> responseInfo) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						LogUtil.i("responseInfo.result received");
-						NetCallRegisterModel model=(NetCallRegisterModel) JsonUtil.json2Object(responseInfo.a,NetCallRegisterModel.class);
+						NetCallRegisterModel model=(NetCallRegisterModel) JsonUtil.json2Object(responseInfo.result,NetCallRegisterModel.class);
 						if(model!=null)
 						{
 							LogUtil.i("model = "+model);
@@ -84,19 +84,19 @@ public class NetCallAccountRun implements Runnable {
 							}
 							else
 							{
-								fetch.onFailed(model.getMsg(), responseInfo.a);
+								fetch.onFailed(model.getMsg(), responseInfo.result);
 							}
 						}
 						else
 						{
-							fetch.onFailed("unparseable response", responseInfo.a);
+							fetch.onFailed("unparseable response", responseInfo.result);
 						}
 						
 					}
 				}, url);
 	}
 
-	private f getParams() {
+	private RequestParams getParams() {
 		JsonParams factory = new JsonParams();
 		factory.addParam("phone", phone_num);
 		factory.addParam("agentid", agent_id);
@@ -108,9 +108,9 @@ public class NetCallAccountRun implements Runnable {
 			e.printStackTrace();
 		}
 		factory.addParam("md5", md5);
-		f requestParams = new f();
+		RequestParams requestParams = new RequestParams();
 		try {
-			requestParams.a(new StringEntity(factory.toJsonString()));
+			requestParams.setBodyEntity(new StringEntity(factory.toJsonString()));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

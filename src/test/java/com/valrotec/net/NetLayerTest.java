@@ -6,6 +6,10 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.sun.net.httpserver.HttpServer;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.valrotec.AppConfig;
 import com.valrotec.StandIn;
 import com.valrotec.setting.XmlUtil;
@@ -154,17 +158,17 @@ public class NetLayerTest {
 		FileWriter writer = new FileWriter(file);
 		writer.write("abnormal");
 		writer.close();
-		com.b.a.c.f params = new com.b.a.c.f();
-		params.a("abnfile", file);
-		params.a("act", "abnormal");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("abnfile", file);
+		params.addBodyParameter("act", "abnormal");
 		final List<String> replies = new ArrayList<String>();
-		RequestDispatcher.sendRequest(params, new com.b.a.c.a.d<String>() {
-			public void onFailure(com.b.a.b.b error, String message) {
+		RequestDispatcher.sendRequest(params, new RequestCallBack<String>() {
+			public void onFailure(HttpException error, String message) {
 				replies.add("failed " + message);
 			}
 
-			public void onSuccess(com.b.a.c.h<String> info) {
-				replies.add(info.a);
+			public void onSuccess(ResponseInfo<String> info) {
+				replies.add(info.result);
 			}
 		}, server.url() + "/abnormal.php");
 		StandIn.await(() -> !replies.isEmpty());

@@ -1,11 +1,14 @@
-package com.b.a;
+package com.lidroid.xutils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.a.c.c;
-import com.b.a.c.f;
-import com.b.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
@@ -13,14 +16,14 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Stand-in for the xUtils-style HTTP library (HttpUtils) that the app calls under obfuscated names: sends the
- * request on a worker thread and reports back on the main thread, through httpclient.
+ * Stand-in for xUtils' HttpUtils: sends the request on a worker thread and reports back on the main thread,
+ * through httpclient.
  */
-public class a_2 {
+public class HttpUtils {
 
-	public <T> c<T> a(final com.b.a.c.b.d method, final String url, final f params,
-			final com.b.a.c.a.d<T> callback) {
-		final c<T> handler = new c<T>();
+	public <T> HttpHandler<T> send(final HttpRequest.HttpMethod method, final String url,
+			final RequestParams params, final RequestCallBack<T> callback) {
+		final HttpHandler<T> handler = new HttpHandler<T>();
 		final Handler main = new Handler(Looper.getMainLooper());
 		callback.setHttpHandler(handler);
 		callback.onStart();
@@ -34,15 +37,15 @@ public class a_2 {
 						}
 					};
 					request.setURI(java.net.URI.create(url));
-					request.setEntity(params.entity());
+					request.setEntity(params.getEntity());
 					HttpResponse response = new DefaultHttpClient().execute(request);
 					final int status = response.getStatusLine().getStatusCode();
-					final h<T> info = new h<T>();
-					info.a = (T) EntityUtils.toString(response.getEntity(), "UTF-8");
+					final ResponseInfo<T> info = new ResponseInfo<T>();
+					info.result = (T) EntityUtils.toString(response.getEntity(), "UTF-8");
 					if (status != 200) {
 						main.post(new Runnable() {
 							public void run() {
-								callback.onFailure(new com.b.a.b.b("HTTP " + status), (String) info.a);
+								callback.onFailure(new HttpException("HTTP " + status), (String) info.result);
 							}
 						});
 						return;
@@ -57,7 +60,7 @@ public class a_2 {
 				} catch (final Exception e) {
 					main.post(new Runnable() {
 						public void run() {
-							callback.onFailure(new com.b.a.b.b(e.toString()), e.getMessage());
+							callback.onFailure(new HttpException(e.toString()), e.getMessage());
 						}
 					});
 				}

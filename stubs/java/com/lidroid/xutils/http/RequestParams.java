@@ -1,4 +1,4 @@
-package com.b.a.c;
+package com.lidroid.xutils.http;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -7,24 +7,24 @@ import org.apache.http.HttpEntity;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
 
-/** Stand-in for the HTTP library's RequestParams: a body entity, or multipart fields and files. */
-public class f {
+/** Stand-in for xUtils' RequestParams: a body entity, or multipart fields and files. */
+public class RequestParams {
 	private HttpEntity body;
 	private final MultipartEntityBuilder parts = MultipartEntityBuilder.create();
 
-	public void a(HttpEntity entity) {
+	public void setBodyEntity(HttpEntity entity) {
 		body = entity;
 	}
 
-	public void a(String name, File file) {
+	public void addBodyParameter(String name, File file) {
 		parts.addBinaryBody(name, file);
 	}
 
-	public void a(String name, String value) {
+	public void addBodyParameter(String name, String value) {
 		parts.addTextBody(name, value, ContentType.create("text/plain", StandardCharsets.UTF_8));
 	}
 
-	public HttpEntity entity() {
+	public HttpEntity getEntity() {
 		return body != null ? body : parts.build();
 	}
 }
