@@ -13,46 +13,39 @@ import com.mimi6267.R;
 import java.util.ArrayList;
 
 public final class BannerDots {
-	private ArrayList dotViews = null;
+	private ArrayList pageImages = null;
 	Activity activity = null;
 	private ImageView[] dots = null;
 	private ImageView currentDot = null;
 	private int currentIndex = 0;
 	String url;
 
-	public BannerDots(Activity activity1) {
-		activity = activity1;
-		dotViews = new ArrayList();
+	public BannerDots(Activity activity) {
+		this.activity = activity;
+		pageImages = new ArrayList();
 	}
 
 	public final View createBitmapPage(Bitmap bitmap) {
-		ViewGroup.LayoutParams viewgrouplayoutparams2 = new LinearLayout.LayoutParams(
-				-1, -1, 1.0f);
-		ViewGroup.LayoutParams viewgrouplayoutparams = viewgrouplayoutparams2;
-		LinearLayout linearlayout3 = new LinearLayout(activity);
-		LinearLayout linearlayout = linearlayout3;
+		ViewGroup.LayoutParams viewgrouplayoutparams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
+		LinearLayout linearlayout = new LinearLayout(activity);
 		ImageView imageview = new ImageView(activity);
-		ImageView imageview1 = imageview;
 		imageview.setBackgroundDrawable(new BitmapDrawable(bitmap));
-		imageview1.setOnClickListener(new UrlOpenListener(this, (byte) 0));
-		LinearLayout linearlayout1 = linearlayout;
-		linearlayout1.addView(imageview1, viewgrouplayoutparams);
-		dotViews.add(imageview1);
+		imageview.setOnClickListener(new UrlOpenListener(this));
+		linearlayout.addView(imageview, viewgrouplayoutparams);
+		pageImages.add(imageview);
 
-		return linearlayout1;
+		return linearlayout;
 	}
 
 	public final View createViewPage(View view) {
-		ViewGroup.LayoutParams viewgrouplayoutparams2 = new LinearLayout.LayoutParams(
+		ViewGroup.LayoutParams viewgrouplayoutparams = new LinearLayout.LayoutParams(
 				10, 10, 1.0f);
-		ViewGroup.LayoutParams viewgrouplayoutparams = viewgrouplayoutparams2;
-		LinearLayout linearlayout3 = new LinearLayout(activity);
-		LinearLayout linearlayout = linearlayout3;
+		LinearLayout linearlayout = new LinearLayout(activity);
 		linearlayout.setPadding(10, 0, 10, 0);
-		LinearLayout linearlayout1 = linearlayout;
-		linearlayout1.addView(view, viewgrouplayoutparams);
+		linearlayout.addView(view, viewgrouplayoutparams);
 
-		return linearlayout1;
+		return linearlayout;
 	}
 
 	public final void setDotCount(int count) {
@@ -65,12 +58,10 @@ public final class BannerDots {
 
 	public final ImageView createDot(int index) {
 		ImageView imageview = new ImageView(activity);
-		ImageView imageview1 = imageview;
-		imageview1.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
-		imageview1.setScaleType(ImageView.ScaleType.FIT_XY);
-		ImageView imageview2 = imageview1;
-		currentDot = imageview1;
-		dots[index] = imageview2;
+		imageview.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
+		imageview.setScaleType(ImageView.ScaleType.FIT_XY);
+		currentDot = imageview;
+		dots[index] = imageview;
 		if (index == 0) {
 			dots[index].setBackgroundResource(R.drawable.dot_selected);
 		} else {

@@ -10,15 +10,10 @@ final class UrlOpenListener implements android.view.View.OnClickListener
 {
   final BannerDots gallery;
 
-  private UrlOpenListener(BannerDots gallery)
+  UrlOpenListener(BannerDots gallery)
   {
     super();
     this.gallery = gallery;
-  }
-
-  UrlOpenListener(BannerDots gallery, byte byte0)
-  {
-    this(gallery);
   }
 
   public final void onClick(View view)
