@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -30,12 +31,12 @@ public class OutgoingCallChooser extends ListActivity
         ImageView divider = new ImageView(this);
         divider.setImageResource(R.drawable.divider_horizontal_dark);
         divider.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-        wrapper.addView(divider, new android.view.ViewGroup.LayoutParams(-1, 1));
+        wrapper.addView(divider, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         LinearLayout itemLayout = new LinearLayout(this);
         itemLayout.setFocusable(true);
         itemLayout.setClickable(true);
         itemLayout.setOrientation(LinearLayout.HORIZONTAL);
-        itemLayout.setGravity(16);
+        itemLayout.setGravity(Gravity.CENTER_VERTICAL);
         itemLayout.setBackgroundResource(android.R.drawable.menuitem_background);
         ImageView icon = new ImageView(this);
         icon.setImageDrawable(drawable);
@@ -47,9 +48,11 @@ public class OutgoingCallChooser extends ListActivity
         label.setText(text);
         label.setTextAppearance(this, android.R.style.TextAppearance_Medium);
         label.setTypeface(Typeface.DEFAULT_BOLD);
-        itemLayout.addView(label, new android.view.ViewGroup.LayoutParams(-1, -2));
+        itemLayout.addView(label, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         itemLayout.setOnClickListener(listener);
-        android.view.ViewGroup.LayoutParams itemParams = new android.view.ViewGroup.LayoutParams(-1, itemHeight);
+        android.view.ViewGroup.LayoutParams itemParams = new android.view.ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
         wrapper.addView(itemLayout, itemParams);
     }
 
@@ -58,7 +61,7 @@ public class OutgoingCallChooser extends ListActivity
     {
         super.onCreate(bundle);
         window = getWindow();
-        window.requestFeature(3);
+        window.requestFeature(Window.FEATURE_LEFT_ICON);
         setContentView(R.layout.outgoing_account_list);
         addChooserItem(getString(R.string.use_1xin), getResources().getDrawable(R.drawable.ic_launcher),
                 new SipCallClickListener(this));// 自定义拨打处理
@@ -66,7 +69,7 @@ public class OutgoingCallChooser extends ListActivity
         addChooserItem(getString(R.string.use_pstn), getResources().getDrawable(R.drawable.btn_call_bg),
                 new PstnCallClickListener(this));// 自带拨打出来
 
-        window.setFeatureDrawableResource(3, android.R.drawable.ic_menu_call);// 设置标题背景图标
+        window.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, android.R.drawable.ic_menu_call);// 设置标题背景图标
         setTitle(getString(R.string.outgoing_call_chooser_call_text));// 设置标题
     }
 }

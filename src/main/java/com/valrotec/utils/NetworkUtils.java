@@ -13,7 +13,7 @@ public final class NetworkUtils {
 				.getActiveNetworkInfo();
 		String type = null;
 		if (networkInfo != null) {
-			if (networkInfo.getType() == 0) {
+			if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 				Log.e("networkInfo.getExtraInfo()",
 						"networkInfo.getExtraInfo() is "
 								+ networkInfo.getExtraInfo());
@@ -23,7 +23,7 @@ public final class NetworkUtils {
 				} else {
 					type = "wap";
 				}
-			} else if (networkInfo.getType() == 1) {
+			} else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 				type = "wifi";
 			}
 		}

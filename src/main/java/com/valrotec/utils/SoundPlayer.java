@@ -16,12 +16,12 @@ public final class SoundPlayer {
 
 	public SoundPlayer(Context context) {
 		this.context = context;
-		soundPool = new SoundPool(100, 3, 100);
+		soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 100);
 		if (soundPool != null) {
 			soundIds = new HashMap();
 			AudioManager mgr = (AudioManager) this.context
-					.getSystemService("audio");
-			streamVolume = mgr.getStreamVolume(3);
+					.getSystemService(Context.AUDIO_SERVICE);
+			streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 		}
 
 		loadSound(R.raw.k_0, 0);
