@@ -13,8 +13,8 @@ public final class SettingsStore {
 	public static final HashMap defaultStrings = new DefaultStringMap();
 	public static final HashMap defaultBooleans = new DefaultBooleanMap();
 
-	public static final HashMap defaultInts = new IntDefaultMap();
-	public static final HashMap defaultFloats = new FloatDefaultMap();
+	public static final HashMap defaultInts = new DefaultIntMap();
+	public static final HashMap defaultFloats = new DefaultFloatMap();
 
 	public SettingsStore(Context context) {
 		this.context = context;

@@ -2,9 +2,9 @@ package com.valrotec.utils;
 
 import java.util.HashMap;
 
-final class IntDefaultMap extends HashMap {
+final class DefaultIntMap extends HashMap {
 
-	IntDefaultMap() {
+	DefaultIntMap() {
 
 	}
 }

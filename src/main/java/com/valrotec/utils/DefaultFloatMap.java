@@ -1,0 +1,10 @@
+package com.valrotec.utils;
+
+import java.util.HashMap;
+
+final class DefaultFloatMap extends HashMap {
+
+	DefaultFloatMap() {
+
+	}
+}
