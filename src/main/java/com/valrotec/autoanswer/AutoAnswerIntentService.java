@@ -13,8 +13,6 @@ import android.widget.Toast;
 
 import com.valrotec.AppConfig;
 
-import java.lang.reflect.Method;
-
 public class AutoAnswerIntentService extends IntentService
 { public AutoAnswerIntentService() {
         super("AutoAnswerIntentService");
@@ -27,30 +25,29 @@ public class AutoAnswerIntentService extends IntentService
     {
         Context context = getBaseContext();
 
-        // try the iTelephony calls first
+        // try the TelecomManager calls first
         try
         {
             TelephonyManager phoneManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
-            // Java reflection to gain access to TelephonyManager's
-            // ITelephony getter
-            android.telecom.TelecomManager telephonyAPI = (android.telecom.TelecomManager) getSystemService(Context.TELECOM_SERVICE);
+            // the telecom service silences the ringer and answers the call
+            android.telecom.TelecomManager telecomManager = (android.telecom.TelecomManager) getSystemService(Context.TELECOM_SERVICE);
 
-            telephonyAPI.silenceRinger();
-            telephonyAPI.acceptRingingCall();
+            telecomManager.silenceRinger();
+            telecomManager.acceptRingingCall();
 
         } catch (Exception e)
         {
             try
             {
                 Log.i(logTag, "answerRingingCall");
-                Intent headSetUnPluggedintent = new Intent(Intent.ACTION_HEADSET_PLUG);
-                headSetUnPluggedintent.addFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);
+                Intent headSetPluggedIntent = new Intent(Intent.ACTION_HEADSET_PLUG);
+                headSetPluggedIntent.addFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);
 
-                headSetUnPluggedintent.putExtra("state", 1);
-                headSetUnPluggedintent.putExtra("microphone", 1);
-                headSetUnPluggedintent.putExtra("name", "Headset");
-                context.sendOrderedBroadcast(headSetUnPluggedintent, "android.permission.CALL_PRIVILEGED");
+                headSetPluggedIntent.putExtra("state", 1);
+                headSetPluggedIntent.putExtra("microphone", 1);
+                headSetPluggedIntent.putExtra("name", "Headset");
+                context.sendOrderedBroadcast(headSetPluggedIntent, "android.permission.CALL_PRIVILEGED");
 
                 Intent buttonDown = new Intent(Intent.ACTION_MEDIA_BUTTON);
                 KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK);
@@ -62,12 +59,12 @@ public class AutoAnswerIntentService extends IntentService
                 buttonUp.putExtra(Intent.EXTRA_KEY_EVENT, upEvent);
                 context.sendOrderedBroadcast(buttonUp, "android.permission.CALL_PRIVILEGED");
 
-                Intent headSetPluggedintent = new Intent(Intent.ACTION_HEADSET_PLUG);
-                headSetPluggedintent.addFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);
-                headSetPluggedintent.putExtra("state", 0);
-                headSetPluggedintent.putExtra("microphone", 1);
-                headSetPluggedintent.putExtra("name", "Headset");
-                context.sendOrderedBroadcast(headSetPluggedintent, "android.permission.CALL_PRIVILEGED");
+                Intent headSetUnpluggedIntent = new Intent(Intent.ACTION_HEADSET_PLUG);
+                headSetUnpluggedIntent.addFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);
+                headSetUnpluggedIntent.putExtra("state", 0);
+                headSetUnpluggedIntent.putExtra("microphone", 1);
+                headSetUnpluggedIntent.putExtra("name", "Headset");
+                context.sendOrderedBroadcast(headSetUnpluggedIntent, "android.permission.CALL_PRIVILEGED");
 
             } catch (Exception ex1)
             {
@@ -90,14 +87,14 @@ public class AutoAnswerIntentService extends IntentService
                     {
                         Log.i(logTag, "answer");
 
-                        Instrumentation inst1 = new Instrumentation();
+                        Instrumentation instrumentation = new Instrumentation();
                         MotionEvent motionEvent;
                         motionEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                                 MotionEvent.ACTION_DOWN, 40, 230, 0);
-                        inst1.sendPointerSync(motionEvent);
+                        instrumentation.sendPointerSync(motionEvent);
                         motionEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                                 MotionEvent.ACTION_UP, 40, 230, 0);
-                        inst1.sendPointerSync(motionEvent);
+                        instrumentation.sendPointerSync(motionEvent);
 
                     } catch (Exception e1)
                     {
