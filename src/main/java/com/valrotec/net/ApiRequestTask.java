@@ -45,7 +45,7 @@ public final class ApiRequestTask extends AsyncTask {
 	}
 
 	protected final Object doInBackground(Object[] arrayOfObject) {
-		String str2;
+		String result;
 		if (this.method.equals("POST")) {
 			if (this.params != null && this.params.size() != 0) {
 				new NetUtil();
@@ -55,27 +55,27 @@ public final class ApiRequestTask extends AsyncTask {
 
 				}
 				String str1 = "ACT :" + this.action + " HTTP..." + AppConfig.bestUrl;
-				str2 = NetUtil.post(AppConfig.bestUrl + "/" + "proxy.php", params);
+				result = NetUtil.post(AppConfig.bestUrl + "/" + "proxy.php", params);
 				// retry once against a freshly chosen server
-				if (str2 == null) {
+				if (result == null) {
 					refreshBestUrl();
-					str2 = NetUtil.post(AppConfig.bestUrl + "/" + "proxy.php", params);
-					return str2;
+					result = NetUtil.post(AppConfig.bestUrl + "/" + "proxy.php", params);
+					return result;
 				}
 
 			} else {
-				str2 = null;
+				result = null;
 			}
 		} else if (this.method.equals("GET")) {
-			HttpEngine localHttpEngine2 = new HttpEngine(this.method, this.url,
+			HttpEngine httpEngine = new HttpEngine(this.method, this.url,
 					this.body);
-			str2 = localHttpEngine2.httpGet();
+			result = httpEngine.httpGet();
 
 		} else {
-			str2 = "";
+			result = "";
 		}
 
-		return str2;
+		return result;
 	}
 
 	private void refreshBestUrl() {

@@ -22,27 +22,27 @@ public final class RequestTask extends AsyncTask {
 	}
 
 	protected final Object doInBackground(Object[] arrayOfObject) {
-		String str1;
+		String result;
 		if (this.method.equals("POST")) {
-			str1 = " Param :" + this.body + "  URL :" + this.url;
-			HttpEngine localHttpEngine3 = new HttpEngine(this.method, this.url,
+			result = " Param :" + this.body + "  URL :" + this.url;
+			HttpEngine httpEngine = new HttpEngine(this.method, this.url,
 					this.body);
-			str1 = localHttpEngine3.post();
+			result = httpEngine.post();
 
 		} else if (this.method.equals("GET")) {
-			HttpEngine localHttpEngine2 = new HttpEngine(this.method, this.url,
+			HttpEngine httpEngine = new HttpEngine(this.method, this.url,
 					this.body);
-			str1 = localHttpEngine2.httpGet();
+			result = httpEngine.httpGet();
 
 		} else if (this.method.equals("MYGET")) {
-			HttpEngine localHttpEngine1 = new HttpEngine(this.method, this.url,
+			HttpEngine httpEngine = new HttpEngine(this.method, this.url,
 					this.body);
-			str1 = localHttpEngine1.fetchWithHttpClient();
+			result = httpEngine.fetchWithHttpClient();
 
 		} else {
-			str1 = "";
+			result = "";
 		}
-		return str1;
+		return result;
 	}
 
 	protected final void onPostExecute(Object result) {
