@@ -115,8 +115,8 @@ public final class ApkDownloadTask extends AsyncTask {
 
 	@Override
 	protected final void onProgressUpdate(Object[] values) {
-		Integer[] x = (Integer[]) values;
-		progressListener.onProgress(x[0].intValue());
+		Integer[] progress = (Integer[]) values;
+		progressListener.onProgress(progress[0].intValue());
 	}
 
 }

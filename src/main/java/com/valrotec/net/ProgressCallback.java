@@ -1,5 +1,5 @@
 package com.valrotec.net;
 
 public abstract interface ProgressCallback {
-	public abstract void onProgress(int paramInt);
+	public abstract void onProgress(int percent);
 }

@@ -41,13 +41,13 @@ public final class SettingsStore {
 		}
 	}
 
-	public final void putBoolean(String key, boolean paramBoolean) {
+	public final void putBoolean(String key, boolean value) {
 		if (editor == null) {
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putBoolean(key, paramBoolean);
+			editor.putBoolean(key, value);
 			editor.commit();
 		} else {
-			this.editor.putBoolean(key, paramBoolean);
+			this.editor.putBoolean(key, value);
 		}
 	}
 
