@@ -9,10 +9,10 @@ final class LocationListenerImpl implements LocationListener
 {
   final LocationUtils owner;
 
-  LocationListenerImpl(LocationUtils locationutils1)
+  LocationListenerImpl(LocationUtils locationUtils)
   {
     super();
-    owner = locationutils1;
+    owner = locationUtils;
   }
 
   public final void onLocationChanged(Location location)
@@ -21,15 +21,15 @@ final class LocationListenerImpl implements LocationListener
       Log.i(owner.tag, (new StringBuilder("latitude is :")).append(location.getLatitude()).append("\nlongitude is :").append(location.getLongitude()).toString());
   }
 
-  public final void onProviderDisabled(String s)
+  public final void onProviderDisabled(String provider)
   {
   }
 
-  public final void onProviderEnabled(String s)
+  public final void onProviderEnabled(String provider)
   {
   }
 
-  public final void onStatusChanged(String s, int i, Bundle bundle)
+  public final void onStatusChanged(String provider, int status, Bundle extras)
   {
   }
 }
