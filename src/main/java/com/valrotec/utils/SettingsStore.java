@@ -13,8 +13,8 @@ public final class SettingsStore {
 	public static final HashMap defaultStrings = new DefaultStringMap();
 	public static final HashMap defaultBooleans = new DefaultBooleanMap();
 
-	public static final HashMap defaultInts = new IntDefaultMap();
-	public static final HashMap defaultFloats = new FloatDefaultMap();
+	public static final HashMap defaultInts = new DefaultIntMap();
+	public static final HashMap defaultFloats = new DefaultFloatMap();
 
 	public SettingsStore(Context context) {
 		this.context = context;
@@ -41,13 +41,13 @@ public final class SettingsStore {
 		}
 	}
 
-	public final void putBoolean(String key, boolean paramBoolean) {
+	public final void putBoolean(String key, boolean value) {
 		if (editor == null) {
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putBoolean(key, paramBoolean);
+			editor.putBoolean(key, value);
 			editor.commit();
 		} else {
-			this.editor.putBoolean(key, paramBoolean);
+			this.editor.putBoolean(key, value);
 		}
 	}
 
