@@ -76,15 +76,15 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 	}
 
 	private f getParams() {
-		JsonParams jm = new JsonParams();
-		jm.addParam("phone", mStrPhoneNum);
-		jm.addParam("agentid", mStrAgentId);
+		JsonParams json = new JsonParams();
+		json.addParam("phone", mStrPhoneNum);
+		json.addParam("agentid", mStrAgentId);
 		String mMd5Str = null;
 		mMd5Str = MD5.getMD5(mStrPhoneNum + mStrAgentId + "YOUR_AGENT_MD5_SALT");
-		jm.addParam("md5", mMd5Str);
+		json.addParam("md5", mMd5Str);
 		f params = new f();
 		try {
-			params.a(new StringEntity(jm.toJsonString()));
+			params.a(new StringEntity(json.toJsonString()));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

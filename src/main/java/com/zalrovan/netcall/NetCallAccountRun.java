@@ -97,9 +97,9 @@ public class NetCallAccountRun implements Runnable {
 	}
 
 	private f getParams() {
-		JsonParams factory = new JsonParams();
-		factory.addParam("phone", phone_num);
-		factory.addParam("agentid", agent_id);
+		JsonParams json = new JsonParams();
+		json.addParam("phone", phone_num);
+		json.addParam("agentid", agent_id);
 		String md5 = null;
 		try {
 			// 签名：phone + agentid + 盐值
@@ -107,10 +107,10 @@ public class NetCallAccountRun implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		factory.addParam("md5", md5);
+		json.addParam("md5", md5);
 		f requestParams = new f();
 		try {
-			requestParams.a(new StringEntity(factory.toJsonString()));
+			requestParams.a(new StringEntity(json.toJsonString()));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
