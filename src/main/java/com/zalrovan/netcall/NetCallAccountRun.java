@@ -11,7 +11,6 @@ import com.valrotec.net.JsonParams;
 import com.valrotec.net.RequestDispatcher;
 
 import java.io.UnsupportedEncodingException;
-import java.security.NoSuchAlgorithmException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -68,7 +67,7 @@ public class NetCallAccountRun implements Runnable {
 					@Override
 					public void onSuccess(h<String> responseInfo) {
 						LogUtil.i("responseInfo.result received");
-						NetCallRegisterModel model=(NetCallRegisterModel) JsonUtil.json2Object(responseInfo.a,NetCallRegisterModel.class);
+						NetCallRegisterModel model=JsonUtil.json2Object(responseInfo.a,NetCallRegisterModel.class);
 						if(model!=null)
 						{
 							LogUtil.i("model = "+model);
