@@ -74,12 +74,12 @@ public class NetCallAccountRun implements Runnable {
 							LogUtil.i("get sip account thread id = "+Thread.currentThread().getId());
 							if(!model.getCode().equals("-1"))
 							{
-								NetCallAccountModel model2=new NetCallAccountModel();
-								model2.setSipphone(model.getSipphone());
-								model2.setSippwd(model.getSippwd());
-								model2.setIp(model.getIp());
-								model2.setPort(model.getPort());
-								fetch.onSuccess(model2);
+								NetCallAccountModel account=new NetCallAccountModel();
+								account.setSipphone(model.getSipphone());
+								account.setSippwd(model.getSippwd());
+								account.setIp(model.getIp());
+								account.setPort(model.getPort());
+								fetch.onSuccess(account);
 							}
 							else
 							{
