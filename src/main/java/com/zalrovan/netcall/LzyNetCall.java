@@ -49,7 +49,7 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 		NET_CALL_REGISTRATION_STATE_OK,
 		NET_CALL_REGISTRATION_STATE_FAILED;
 
-		int vlue = 0;
+		int value = 0;
 	}
 
 	public enum LzyNetCallState {
