@@ -6,9 +6,7 @@ public class EncryptUtil {
 
     public static String decode(String str) {
         byte[] str_byte = Base64.decode(str, Base64.DEFAULT);
-        String result = new String(str_byte);
-
-        return result;
+        return new String(str_byte);
     }
 
     public static String encode(String str) {
