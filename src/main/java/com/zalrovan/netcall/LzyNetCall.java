@@ -49,7 +49,7 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 		NET_CALL_REGISTRATION_STATE_OK,
 		NET_CALL_REGISTRATION_STATE_FAILED;
 
-		int vlue = 0;
+		int value = 0;
 	}
 
 	public enum LzyNetCallState {
@@ -76,15 +76,15 @@ public class LzyNetCall implements FeiyuCallStatusListener, FeiyuRegistrationSta
 	}
 
 	private RequestParams getParams() {
-		JsonParams jm = new JsonParams();
-		jm.addParam("phone", mStrPhoneNum);
-		jm.addParam("agentid", mStrAgentId);
+		JsonParams json = new JsonParams();
+		json.addParam("phone", mStrPhoneNum);
+		json.addParam("agentid", mStrAgentId);
 		String mMd5Str = null;
 		mMd5Str = MD5.getMD5(mStrPhoneNum + mStrAgentId + "YOUR_AGENT_MD5_SALT");
-		jm.addParam("md5", mMd5Str);
+		json.addParam("md5", mMd5Str);
 		RequestParams params = new RequestParams();
 		try {
-			params.setBodyEntity(new StringEntity(jm.toJsonString()));
+			params.setBodyEntity(new StringEntity(json.toJsonString()));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -11,7 +11,6 @@ import com.valrotec.net.JsonParams;
 import com.valrotec.net.RequestDispatcher;
 
 import java.io.UnsupportedEncodingException;
-import java.security.NoSuchAlgorithmException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -68,19 +67,19 @@ public class NetCallAccountRun implements Runnable {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						LogUtil.i("responseInfo.result received");
-						NetCallRegisterModel model=(NetCallRegisterModel) JsonUtil.json2Object(responseInfo.result,NetCallRegisterModel.class);
+						NetCallRegisterModel model=JsonUtil.json2Object(responseInfo.result,NetCallRegisterModel.class);
 						if(model!=null)
 						{
 							LogUtil.i("model = "+model);
 							LogUtil.i("get sip account thread id = "+Thread.currentThread().getId());
 							if(!model.getCode().equals("-1"))
 							{
-								NetCallAccountModel model2=new NetCallAccountModel();
-								model2.setSipphone(model.getSipphone());
-								model2.setSippwd(model.getSippwd());
-								model2.setIp(model.getIp());
-								model2.setPort(model.getPort());
-								fetch.onSuccess(model2);
+								NetCallAccountModel account=new NetCallAccountModel();
+								account.setSipphone(model.getSipphone());
+								account.setSippwd(model.getSippwd());
+								account.setIp(model.getIp());
+								account.setPort(model.getPort());
+								fetch.onSuccess(account);
 							}
 							else
 							{
@@ -97,9 +96,9 @@ public class NetCallAccountRun implements Runnable {
 	}
 
 	private RequestParams getParams() {
-		JsonParams factory = new JsonParams();
-		factory.addParam("phone", phone_num);
-		factory.addParam("agentid", agent_id);
+		JsonParams json = new JsonParams();
+		json.addParam("phone", phone_num);
+		json.addParam("agentid", agent_id);
 		String md5 = null;
 		try {
 			// 签名：phone + agentid + 盐值
@@ -107,10 +106,10 @@ public class NetCallAccountRun implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		factory.addParam("md5", md5);
+		json.addParam("md5", md5);
 		RequestParams requestParams = new RequestParams();
 		try {
-			requestParams.setBodyEntity(new StringEntity(factory.toJsonString()));
+			requestParams.setBodyEntity(new StringEntity(json.toJsonString()));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
