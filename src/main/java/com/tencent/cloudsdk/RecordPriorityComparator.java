@@ -2,18 +2,18 @@ package com.tencent.cloudsdk;
 
 import java.util.Comparator;
 
-final class ah
-  implements Comparator<bd>
+final class RecordPriorityComparator
+  implements Comparator<IpRecord>
 {
-  private ah() {}
+  private RecordPriorityComparator() {}
   
-  ah(byte unused)
+  RecordPriorityComparator(byte unused)
   {
     this();
   }
   
   @Override
-  public final int compare(bd first, bd second)
+  public final int compare(IpRecord first, IpRecord second)
   {
     if (first.d() > second.d()) {
       return 1;

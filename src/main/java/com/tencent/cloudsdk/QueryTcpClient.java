@@ -12,17 +12,17 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-public final class aa
+public final class QueryTcpClient
   extends Thread
 {
   private String b;
-  private ab e;
+  private QueryListener e;
   private byte[] d;
   private Socket a = null;
   private int f;
   private int c;
   
-  public aa(String host, int port, int timeout, byte[] payload, ab listener)
+  public QueryTcpClient(String host, int port, int timeout, byte[] payload, QueryListener listener)
   {
     this.b = host;
     this.c = port;

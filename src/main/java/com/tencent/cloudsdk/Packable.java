@@ -1,6 +1,6 @@
 package com.tencent.cloudsdk;
 
-public abstract interface af
+public abstract interface Packable
 {
   public abstract byte[] a();
 }

@@ -1,6 +1,6 @@
 package com.tencent.cloudsdk;
 
-public final class am
+public final class PacketReader
 {
   private byte[] a;
   private int b;

@@ -1,12 +1,12 @@
 package com.tencent.cloudsdk;
 
-public final class ai
-  implements an
+public final class HeaderParser
+  implements SectionParser
 {
-  ac a = new ac((short)0, (short)0, (short)-1, (short)0);
+  QueryHeader a = new QueryHeader((short)0, (short)0, (short)-1, (short)0);
   
   @Override
-  public final void a(am reader)
+  public final void a(PacketReader reader)
   {
     byte[] data = reader.a();
     if ((data == null) || (data.length < 5)) {
@@ -20,7 +20,7 @@ public final class ai
     typeBytes[1] = data[j];
     int m = k + 1;
     int n = m + 1;
-    this.a = new ac(ByteConverter.bytesToShort(typeBytes), (short)(0xFF & data[k]), (short)(0xFF & data[m]), (short)(0xFF & data[n]));
+    this.a = new QueryHeader(ByteConverter.bytesToShort(typeBytes), (short)(0xFF & data[k]), (short)(0xFF & data[m]), (short)(0xFF & data[n]));
     reader.a(n + 1);
   }
 }

@@ -2,10 +2,10 @@ package com.tencent.cloudsdk;
 
 import java.util.List;
 
-public final class ak
+public final class QueryResponse
 {
   private int c;
-  private ac a;
+  private QueryHeader a;
   private int b;
   private List e;
   private int d;
@@ -15,7 +15,7 @@ public final class ak
     return this.c;
   }
   
-  public final ac b()
+  public final QueryHeader b()
   {
     return this.a;
   }
@@ -40,7 +40,7 @@ public final class ak
     this.c = value;
   }
   
-  public final void a(ac header)
+  public final void a(QueryHeader header)
   {
     this.a = header;
   }

@@ -1,6 +1,6 @@
 package com.tencent.cloudsdk;
 
-public abstract interface ab
+public abstract interface QueryListener
 {
   public abstract void a(long connectTime);
   

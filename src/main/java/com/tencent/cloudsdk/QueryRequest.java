@@ -1,14 +1,14 @@
 package com.tencent.cloudsdk;
 
-public final class ad
-  implements af
+public final class QueryRequest
+  implements Packable
 {
   private byte[] d;
-  private ac c;
+  private QueryHeader c;
   private String b;
   private short a;
   
-  public ad(short type, String text, ac header)
+  public QueryRequest(short type, String text, QueryHeader header)
   {
     this.a = type;
     this.b = text;

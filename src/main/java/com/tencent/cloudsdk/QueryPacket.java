@@ -2,19 +2,19 @@ package com.tencent.cloudsdk;
 
 import com.tencent.cloudsdk.common.utils.ClientIdManager;
 
-public final class ae
-  implements af
+public final class QueryPacket
+  implements Packable
 {
   private byte[] c;
-  private ad a;
+  private QueryRequest a;
   private boolean b;
   private String d;
   
-  public ae(short type, String text, boolean flag)
+  public QueryPacket(short type, String text, boolean flag)
   {
     this.d = text;
-    ac header = new ac((short)b());
-    this.a = new ad(type, text, header);
+    QueryHeader header = new QueryHeader((short)b());
+    this.a = new QueryRequest(type, text, header);
     this.b = flag;
     this.c = new byte[b()];
   }

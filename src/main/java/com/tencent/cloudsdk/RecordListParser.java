@@ -4,20 +4,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ag
-  implements an
+public final class RecordListParser
+  implements SectionParser
 {
-  private static ah c = new ah((byte)0);
-  private List<bd> a;
+  private static RecordPriorityComparator c = new RecordPriorityComparator((byte)0);
+  private List<IpRecord> a;
   private short b;
   
-  public final List<bd> a()
+  public final List<IpRecord> a()
   {
     return this.a;
   }
   
   @Override
-  public final void a(am reader)
+  public final void a(PacketReader reader)
   {
     byte[] data = reader.a();
     int i = reader.b();
@@ -31,7 +31,7 @@ public final class ag
       {
         byte[] recordBytes = new byte[10];
         System.arraycopy(data, position, recordBytes, 0, 10);
-        bd record = new bd(recordBytes);
+        IpRecord record = new IpRecord(recordBytes);
         this.a.add(record);
         position += 10;
       }

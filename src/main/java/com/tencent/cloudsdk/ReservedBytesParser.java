@@ -1,12 +1,12 @@
 package com.tencent.cloudsdk;
 
-public final class ao
-  implements an
+public final class ReservedBytesParser
+  implements SectionParser
 {
   private int a = 4;
   
   @Override
-  public final void a(am reader)
+  public final void a(PacketReader reader)
   {
     reader.a(reader.b() + this.a);
   }

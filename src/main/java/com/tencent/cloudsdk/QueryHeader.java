@@ -1,6 +1,6 @@
 package com.tencent.cloudsdk;
 
-public final class ac
+public final class QueryHeader
 {
   private short c = 0;
   private byte[] d;
@@ -8,7 +8,7 @@ public final class ac
   private short a;
   private short e = 1;
   
-  private ac()
+  private QueryHeader()
   {
     this.d = new byte[5];
     this.a = 0;
@@ -17,7 +17,7 @@ public final class ac
     this.e = 0;
   }
   
-  public ac(short type)
+  public QueryHeader(short type)
   {
     this.d = new byte[5];
     this.a = type;
@@ -25,7 +25,7 @@ public final class ac
     c();
   }
   
-  public ac(short type, short length, short cmd, short version)
+  public QueryHeader(short type, short length, short cmd, short version)
   {
     this.d = new byte[5];
     this.a = type;

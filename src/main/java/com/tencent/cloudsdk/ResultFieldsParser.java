@@ -4,15 +4,15 @@ package com.tencent.cloudsdk;
  * The fixed fields of a name query's reply after its header: result code (1 byte, 0 found),
  * ttl in seconds (4 bytes), the client id the query carried (4 bytes).
  */
-public final class ap
-  implements an
+public final class ResultFieldsParser
+  implements SectionParser
 {
   private int c;
   private int b;
   private int a;
   
   @Override
-  public final void a(am reader)
+  public final void a(PacketReader reader)
   {
     byte[] data = reader.a();
     int i = reader.b();

@@ -1,0 +1,8 @@
+package com.tencent.cloudsdk;
+
+public abstract interface ResponseParser
+{
+  public abstract Object b();
+  
+  public abstract QueryHeader a();
+}
