@@ -6,13 +6,13 @@ public final class HeaderParser
   QueryHeader a = new QueryHeader((short)0, (short)0, (short)-1, (short)0);
   
   @Override
-  public final void a(PacketReader reader)
+  public final void parse(PacketReader reader)
   {
-    byte[] data = reader.a();
+    byte[] data = reader.getData();
     if ((data == null) || (data.length < 5)) {
       return;
     }
-    int i = reader.b();
+    int i = reader.getPosition();
     byte[] typeBytes = new byte[2];
     int j = i + 1;
     typeBytes[0] = data[i];
@@ -21,6 +21,6 @@ public final class HeaderParser
     int m = k + 1;
     int n = m + 1;
     this.a = new QueryHeader(ByteConverter.bytesToShort(typeBytes), (short)(0xFF & data[k]), (short)(0xFF & data[m]), (short)(0xFF & data[n]));
-    reader.a(n + 1);
+    reader.setPosition(n + 1);
   }
 }

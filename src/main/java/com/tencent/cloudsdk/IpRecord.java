@@ -5,20 +5,20 @@ package com.tencent.cloudsdk;
  */
 public final class IpRecord
 {
-  final String a;
-  final int b;
-  private final int c;
+  final String ip;
+  final int port;
+  private final int priority;
   
   public IpRecord(byte[] data)
   {
-    this.a = (0xFF & data[0]) + "." + (0xFF & data[1]) + "." + (0xFF & data[2]) + "." + (0xFF & data[3]);
-    this.b = ((0xFF & data[4]) << 8) + (0xFF & data[5]);
-    this.c = ((0xFF & data[6]) << 8) + (0xFF & data[7]);
+    this.ip = (0xFF & data[0]) + "." + (0xFF & data[1]) + "." + (0xFF & data[2]) + "." + (0xFF & data[3]);
+    this.port = ((0xFF & data[4]) << 8) + (0xFF & data[5]);
+    this.priority = ((0xFF & data[6]) << 8) + (0xFF & data[7]);
   }
   
   // the priority: records are tried from the lowest
-  public final int d()
+  public final int getPriority()
   {
-    return this.c;
+    return this.priority;
   }
 }

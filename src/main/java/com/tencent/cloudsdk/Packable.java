@@ -2,5 +2,5 @@ package com.tencent.cloudsdk;
 
 public abstract interface Packable
 {
-  public abstract byte[] a();
+  public abstract byte[] pack();
 }

@@ -5,22 +5,22 @@ public final class PacketReader
   private byte[] a;
   private int b;
   
-  public final byte[] a()
+  public final byte[] getData()
   {
     return this.a;
   }
   
-  public final int b()
+  public final int getPosition()
   {
     return this.b;
   }
   
-  public final void a(byte[] data)
+  public final void setData(byte[] data)
   {
     this.a = data;
   }
   
-  public final void a(int position)
+  public final void setPosition(int position)
   {
     this.b = position;
   }

@@ -22,7 +22,7 @@ public final class QueryHeader
     this.d = new byte[5];
     this.a = type;
     this.b = 5;
-    c();
+    fill();
   }
   
   public QueryHeader(short type, short length, short cmd, short version)
@@ -32,10 +32,10 @@ public final class QueryHeader
     this.b = length;
     this.c = cmd;
     this.e = version;
-    c();
+    fill();
   }
   
-  private void c()
+  private void fill()
   {
     short s = this.a;
     if ((this.d != null) && (this.d.length > 1))
@@ -48,12 +48,12 @@ public final class QueryHeader
     this.d[4] = ((byte)this.e);
   }
   
-  public final byte[] a()
+  public final byte[] getBytes()
   {
     return this.d;
   }
   
-  public final short b()
+  public final short getCmd()
   {
     return this.c;
   }

@@ -13,22 +13,22 @@ public final class QueryPacket
   public QueryPacket(short type, String text, boolean flag)
   {
     this.d = text;
-    QueryHeader header = new QueryHeader((short)b());
+    QueryHeader header = new QueryHeader((short)packetLength());
     this.a = new QueryRequest(type, text, header);
     this.b = flag;
-    this.c = new byte[b()];
+    this.c = new byte[packetLength()];
   }
   
   // request bytes, then 4 zero bytes, a flag byte and the 4-byte client id
-  private int b()
+  private int packetLength()
   {
     return 9 + (7 + this.d.length());
   }
   
   @Override
-  public final byte[] a()
+  public final byte[] pack()
   {
-    byte[] request = this.a.a();
+    byte[] request = this.a.pack();
     System.arraycopy(request, 0, this.c, 0, request.length);
     int i = 1 + request.length;
     int flag;

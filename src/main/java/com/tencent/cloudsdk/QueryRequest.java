@@ -17,11 +17,11 @@ public final class QueryRequest
   }
   
   @Override
-  public final byte[] a()
+  public final byte[] pack()
   {
     this.d[5] = ((byte)this.a);
     this.d[6] = ((byte)this.b.length());
-    System.arraycopy(this.c.a(), 0, this.d, 0, 5);
+    System.arraycopy(this.c.getBytes(), 0, this.d, 0, 5);
     System.arraycopy(this.b.getBytes(), 0, this.d, 7, this.b.length());
     return this.d;
   }

@@ -10,52 +10,52 @@ public final class QueryResponse
   private List e;
   private int d;
   
-  public final int d()
+  public final int getTtl()
   {
     return this.c;
   }
   
-  public final QueryHeader b()
+  public final QueryHeader getHeader()
   {
     return this.a;
   }
   
-  public final int c()
+  public final int getResultCode()
   {
     return this.b;
   }
   
-  public final List a()
+  public final List getRecords()
   {
     return this.e;
   }
   
-  public final int e()
+  public final int getClientId()
   {
     return this.d;
   }
   
-  public final void b(int value)
+  public final void setTtl(int value)
   {
     this.c = value;
   }
   
-  public final void a(QueryHeader header)
+  public final void setHeader(QueryHeader header)
   {
     this.a = header;
   }
   
-  public final void a(int value)
+  public final void setResultCode(int value)
   {
     this.b = value;
   }
   
-  public final void a(List records)
+  public final void setRecords(List records)
   {
     this.e = records;
   }
   
-  public final void c(int value)
+  public final void setClientId(int value)
   {
     this.d = value;
   }

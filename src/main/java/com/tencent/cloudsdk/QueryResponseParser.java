@@ -14,8 +14,8 @@ public final class QueryResponseParser
   
   public QueryResponseParser(byte[] data)
   {
-    this.b.a(0);
-    this.b.a(data);
+    this.b.setPosition(0);
+    this.b.setData(data);
     this.c = new HeaderParser();
     this.d = new ResultFieldsParser();
     this.e = new RecordListParser();
@@ -25,24 +25,24 @@ public final class QueryResponseParser
   }
   
   @Override
-  public final Object b()
+  public final Object parse()
   {
     for (SectionParser step : this.a) {
-      step.a(this.b);
+      step.parse(this.b);
     }
     QueryResponse response = new QueryResponse();
-    response.a(this.e.a());
-    response.a(this.d.c());
-    response.a(this.c.a);
-    response.b(this.d.b());
-    response.c(this.d.a());
+    response.setRecords(this.e.getRecords());
+    response.setResultCode(this.d.getResultCode());
+    response.setHeader(this.c.a);
+    response.setTtl(this.d.getTtl());
+    response.setClientId(this.d.getClientId());
     return response;
   }
   
   @Override
-  public final QueryHeader a()
+  public final QueryHeader parseHeader()
   {
-    this.c.a(this.b);
+    this.c.parse(this.b);
     return this.c.a;
   }
 }

@@ -32,7 +32,7 @@ public final class QueryTcpClient
   }
   
   // the first two bytes of the response hold its total length
-  private static ByteArrayOutputStream a(InputStream input)
+  private static ByteArrayOutputStream readResponse(InputStream input)
     throws IOException
   {
     ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -69,13 +69,13 @@ public final class QueryTcpClient
     try
     {
       if (this.e != null) {
-        this.e.a(this.b, this.c, startTime, threadId);
+        this.e.onStart(this.b, this.c, startTime, threadId);
       }
       this.a = new Socket();
       this.a.connect(new InetSocketAddress(this.b, this.c), this.f);
       this.a.setSoTimeout(this.f * 2);
       if (this.e != null) {
-        this.e.a(System.currentTimeMillis() - startTime);
+        this.e.onConnected(System.currentTimeMillis() - startTime);
       }
       long sendStart = System.currentTimeMillis();
       OutputStream outputStream = this.a.getOutputStream();
@@ -83,29 +83,29 @@ public final class QueryTcpClient
       dataOutputStream.write(this.d);
       dataOutputStream.flush();
       if (this.e != null) {
-        this.e.b(System.currentTimeMillis() - sendStart);
+        this.e.onSent(System.currentTimeMillis() - sendStart);
       }
       long receiveStart = System.currentTimeMillis();
-      ByteArrayOutputStream response = a(this.a.getInputStream());
+      ByteArrayOutputStream response = readResponse(this.a.getInputStream());
       if (this.e != null) {
-        this.e.c(System.currentTimeMillis() - receiveStart);
+        this.e.onReceived(System.currentTimeMillis() - receiveStart);
       }
       if (response.size() <= 0)
       {
         if (this.e != null) {
-          this.e.a(this.b, this.c, startTime, "Not data response.", 512, threadId);
+          this.e.onFailure(this.b, this.c, startTime, "Not data response.", 512, threadId);
         }
       }
       else if (this.e != null)
       {
-        this.e.a(this.b, this.c, startTime, response.toByteArray(), threadId);
+        this.e.onResponse(this.b, this.c, startTime, response.toByteArray(), threadId);
         return;
       }
     }
     catch (UnknownHostException ex)
     {
       if (this.e != null) {
-        this.e.a(this.b, this.c, startTime, ex.getMessage(), 1, threadId);
+        this.e.onFailure(this.b, this.c, startTime, ex.getMessage(), 1, threadId);
       }
       WnsClientLog.e("QueryTcpClient", ex.getMessage(), ex);
       return;
@@ -113,7 +113,7 @@ public final class QueryTcpClient
     catch (SocketTimeoutException ex)
     {
       if (this.e != null) {
-        this.e.a(this.b, this.c, startTime, ex.getMessage(), 1024, threadId);
+        this.e.onFailure(this.b, this.c, startTime, ex.getMessage(), 1024, threadId);
       }
       WnsClientLog.e("QueryTcpClient", ex.getMessage(), ex);
       return;
@@ -121,7 +121,7 @@ public final class QueryTcpClient
     catch (IOException ex)
     {
       if (this.e != null) {
-        this.e.a(this.b, this.c, startTime, ex.getMessage(), 2048, threadId);
+        this.e.onFailure(this.b, this.c, startTime, ex.getMessage(), 2048, threadId);
       }
       WnsClientLog.e("QueryTcpClient", ex.getMessage(), ex);
       return;

@@ -11,16 +11,16 @@ public final class RecordListParser
   private List<IpRecord> a;
   private short b;
   
-  public final List<IpRecord> a()
+  public final List<IpRecord> getRecords()
   {
     return this.a;
   }
   
   @Override
-  public final void a(PacketReader reader)
+  public final void parse(PacketReader reader)
   {
-    byte[] data = reader.a();
-    int i = reader.b();
+    byte[] data = reader.getData();
+    int i = reader.getPosition();
     this.b = ((short)(0xFF & data[i]));
     this.a = new ArrayList();
     int position = i + 1;
@@ -36,7 +36,7 @@ public final class RecordListParser
         position += 10;
       }
     }
-    reader.a(position);
+    reader.setPosition(position);
     Collections.sort(this.a, c);
   }
 }

@@ -15,9 +15,9 @@ final class RecordPriorityComparator
   @Override
   public final int compare(IpRecord first, IpRecord second)
   {
-    if (first.d() > second.d()) {
+    if (first.getPriority() > second.getPriority()) {
       return 1;
     }
-    return first.d() < second.d() ? -1 : 0;
+    return first.getPriority() < second.getPriority() ? -1 : 0;
   }
 }

@@ -6,8 +6,8 @@ public final class ReservedBytesParser
   private int a = 4;
   
   @Override
-  public final void a(PacketReader reader)
+  public final void parse(PacketReader reader)
   {
-    reader.a(reader.b() + this.a);
+    reader.setPosition(reader.getPosition() + this.a);
   }
 }

@@ -2,7 +2,7 @@ package com.tencent.cloudsdk;
 
 public abstract interface ResponseParser
 {
-  public abstract Object b();
+  public abstract Object parse();
   
-  public abstract QueryHeader a();
+  public abstract QueryHeader parseHeader();
 }

@@ -7,33 +7,33 @@ package com.tencent.cloudsdk;
 public final class ResultFieldsParser
   implements SectionParser
 {
-  private int c;
-  private int b;
-  private int a;
+  private int resultCode;
+  private int ttl;
+  private int clientId;
   
   @Override
-  public final void a(PacketReader reader)
+  public final void parse(PacketReader reader)
   {
-    byte[] data = reader.a();
-    int i = reader.b();
-    this.c = 0xFF & data[i];
-    this.b = ByteConverter.bytesToInt(new byte[] { data[(i + 1)], data[(i + 2)], data[(i + 3)], data[(i + 4)] });
-    this.a = ByteConverter.bytesToInt(new byte[] { data[(i + 5)], data[(i + 6)], data[(i + 7)], data[(i + 8)] });
-    reader.a(i + 9);
+    byte[] data = reader.getData();
+    int i = reader.getPosition();
+    this.resultCode = 0xFF & data[i];
+    this.ttl = ByteConverter.bytesToInt(new byte[] { data[(i + 1)], data[(i + 2)], data[(i + 3)], data[(i + 4)] });
+    this.clientId = ByteConverter.bytesToInt(new byte[] { data[(i + 5)], data[(i + 6)], data[(i + 7)], data[(i + 8)] });
+    reader.setPosition(i + 9);
   }
   
-  public final int a()
+  public final int getClientId()
   {
-    return this.a;
+    return this.clientId;
   }
   
-  public final int b()
+  public final int getTtl()
   {
-    return this.b;
+    return this.ttl;
   }
   
-  public final int c()
+  public final int getResultCode()
   {
-    return this.c;
+    return this.resultCode;
   }
 }

@@ -2,5 +2,5 @@ package com.tencent.cloudsdk;
 
 public abstract interface SectionParser
 {
-  public abstract void a(PacketReader reader);
+  public abstract void parse(PacketReader reader);
 }
