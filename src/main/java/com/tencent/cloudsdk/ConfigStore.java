@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * The SDK's stored configuration, in its own preferences: the socket tasks (key "socket_tasks", a JSON
- * array of {host, port}) and the settings that {@link AddressClickListener} reads.
+ * array of {host, port}) and the settings that {@link SdkSettings} reads.
  */
 public final class ConfigStore {
     final SharedPreferences prefs;

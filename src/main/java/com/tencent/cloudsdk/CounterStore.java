@@ -19,7 +19,7 @@ public final class CounterStore {
         if (row == null) {
             row = new DomainStats();
             row.domain = domain;
-            row.time = AddressClickListener.getSettings().getServerTime();
+            row.time = SdkSettings.getSettings().getServerTime();
             rows.put(domain, row);
         }
         int fail = resultCode == 0 ? 0 : 1;

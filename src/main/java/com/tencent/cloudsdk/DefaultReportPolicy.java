@@ -39,7 +39,7 @@ public final class DefaultReportPolicy
 
     @Override
     public final long getInterval() {
-        return AddressClickListener.getSettings().getReportInterval();
+        return SdkSettings.getSettings().getReportInterval();
     }
 
     public final void setEnabled(boolean enable) {

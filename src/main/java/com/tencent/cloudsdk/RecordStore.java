@@ -19,7 +19,7 @@ public final class RecordStore {
         if (row == null) {
             row = new NetworkStats();
             row.domain = domain;
-            row.time = AddressClickListener.getSettings().getServerTime();
+            row.time = SdkSettings.getSettings().getServerTime();
             rows.put(domain, row);
         }
         row.recvTimes++;

@@ -5,6 +5,6 @@ public final class ServerTimeSource
 
     @Override
     public final long getTime() {
-        return AddressClickListener.getSettings().getServerTime();
+        return SdkSettings.getSettings().getServerTime();
     }
 }

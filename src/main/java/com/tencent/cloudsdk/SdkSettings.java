@@ -5,12 +5,12 @@ import android.content.Context;
 import com.tencent.cloudsdk.defaultsdk.mna.tsocket.GlobalContext;
 
 /**
- * The SDK's settings (the decompiler named the class after a listener): the report interval, kept in
- * {@link ConfigStore} under "report_interval" (ms), and the server time.
+ * The SDK's settings: the report interval, kept in {@link ConfigStore} under "report_interval" (ms),
+ * and the server time.
  */
-public final class AddressClickListener {
+public final class SdkSettings {
     static final long DEFAULT_REPORT_INTERVAL = 10 * 60 * 1000L;
-    private static final AddressClickListener settings = new AddressClickListener();
+    private static final SdkSettings settings = new SdkSettings();
     private volatile long reportInterval = DEFAULT_REPORT_INTERVAL;
 
     /**
@@ -24,7 +24,7 @@ public final class AddressClickListener {
         }
     }
 
-    public static AddressClickListener getSettings() {
+    public static SdkSettings getSettings() {
         return settings;
     }
 
