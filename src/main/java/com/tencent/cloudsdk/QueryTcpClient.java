@@ -15,20 +15,20 @@ import java.net.UnknownHostException;
 public final class QueryTcpClient
   extends Thread
 {
-  private String b;
-  private QueryListener e;
-  private byte[] d;
-  private Socket a = null;
-  private int f;
-  private int c;
+  private String host;
+  private QueryListener listener;
+  private byte[] payload;
+  private Socket socket = null;
+  private int timeout;
+  private int port;
   
   public QueryTcpClient(String host, int port, int timeout, byte[] payload, QueryListener listener)
   {
-    this.b = host;
-    this.c = port;
-    this.f = timeout;
-    this.d = payload;
-    this.e = listener;
+    this.host = host;
+    this.port = port;
+    this.timeout = timeout;
+    this.payload = payload;
+    this.listener = listener;
   }
   
   // the first two bytes of the response hold its total length
@@ -68,77 +68,77 @@ public final class QueryTcpClient
     long startTime = System.currentTimeMillis();
     try
     {
-      if (this.e != null) {
-        this.e.onStart(this.b, this.c, startTime, threadId);
+      if (this.listener != null) {
+        this.listener.onStart(this.host, this.port, startTime, threadId);
       }
-      this.a = new Socket();
-      this.a.connect(new InetSocketAddress(this.b, this.c), this.f);
-      this.a.setSoTimeout(this.f * 2);
-      if (this.e != null) {
-        this.e.onConnected(System.currentTimeMillis() - startTime);
+      this.socket = new Socket();
+      this.socket.connect(new InetSocketAddress(this.host, this.port), this.timeout);
+      this.socket.setSoTimeout(this.timeout * 2);
+      if (this.listener != null) {
+        this.listener.onConnected(System.currentTimeMillis() - startTime);
       }
       long sendStart = System.currentTimeMillis();
-      OutputStream outputStream = this.a.getOutputStream();
+      OutputStream outputStream = this.socket.getOutputStream();
       DataOutputStream dataOutputStream = new DataOutputStream(outputStream);
-      dataOutputStream.write(this.d);
+      dataOutputStream.write(this.payload);
       dataOutputStream.flush();
-      if (this.e != null) {
-        this.e.onSent(System.currentTimeMillis() - sendStart);
+      if (this.listener != null) {
+        this.listener.onSent(System.currentTimeMillis() - sendStart);
       }
       long receiveStart = System.currentTimeMillis();
-      ByteArrayOutputStream response = readResponse(this.a.getInputStream());
-      if (this.e != null) {
-        this.e.onReceived(System.currentTimeMillis() - receiveStart);
+      ByteArrayOutputStream response = readResponse(this.socket.getInputStream());
+      if (this.listener != null) {
+        this.listener.onReceived(System.currentTimeMillis() - receiveStart);
       }
       if (response.size() <= 0)
       {
-        if (this.e != null) {
-          this.e.onFailure(this.b, this.c, startTime, "Not data response.", 512, threadId);
+        if (this.listener != null) {
+          this.listener.onFailure(this.host, this.port, startTime, "Not data response.", 512, threadId);
         }
       }
-      else if (this.e != null)
+      else if (this.listener != null)
       {
-        this.e.onResponse(this.b, this.c, startTime, response.toByteArray(), threadId);
+        this.listener.onResponse(this.host, this.port, startTime, response.toByteArray(), threadId);
         return;
       }
     }
     catch (UnknownHostException ex)
     {
-      if (this.e != null) {
-        this.e.onFailure(this.b, this.c, startTime, ex.getMessage(), 1, threadId);
+      if (this.listener != null) {
+        this.listener.onFailure(this.host, this.port, startTime, ex.getMessage(), 1, threadId);
       }
       WnsClientLog.e("QueryTcpClient", ex.getMessage(), ex);
       return;
     }
     catch (SocketTimeoutException ex)
     {
-      if (this.e != null) {
-        this.e.onFailure(this.b, this.c, startTime, ex.getMessage(), 1024, threadId);
+      if (this.listener != null) {
+        this.listener.onFailure(this.host, this.port, startTime, ex.getMessage(), 1024, threadId);
       }
       WnsClientLog.e("QueryTcpClient", ex.getMessage(), ex);
       return;
     }
     catch (IOException ex)
     {
-      if (this.e != null) {
-        this.e.onFailure(this.b, this.c, startTime, ex.getMessage(), 2048, threadId);
+      if (this.listener != null) {
+        this.listener.onFailure(this.host, this.port, startTime, ex.getMessage(), 2048, threadId);
       }
       WnsClientLog.e("QueryTcpClient", ex.getMessage(), ex);
       return;
     }
     finally
     {
-      if ((this.a != null) && (!this.a.isClosed())) {
+      if ((this.socket != null) && (!this.socket.isClosed())) {
         try
         {
-          this.a.close();
+          this.socket.close();
         }
         catch (IOException closeException)
         {
           WnsClientLog.e("QueryTcpClient", closeException.getMessage(), closeException);
         }
       }
-      this.a = null;
+      this.socket = null;
     }
   }
 }
