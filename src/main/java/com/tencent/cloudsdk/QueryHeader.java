@@ -2,59 +2,59 @@ package com.tencent.cloudsdk;
 
 public final class QueryHeader
 {
-  private short c = 0;
-  private byte[] d;
-  private short b;
-  private short a;
-  private short e = 1;
+  private short cmd = 0;
+  private byte[] bytes;
+  private short headerLength;
+  private short length;
+  private short version = 1;
   
   private QueryHeader()
   {
-    this.d = new byte[5];
-    this.a = 0;
-    this.b = 0;
-    this.c = -1;
-    this.e = 0;
+    this.bytes = new byte[5];
+    this.length = 0;
+    this.headerLength = 0;
+    this.cmd = -1;
+    this.version = 0;
   }
   
-  public QueryHeader(short type)
+  public QueryHeader(short length)
   {
-    this.d = new byte[5];
-    this.a = type;
-    this.b = 5;
+    this.bytes = new byte[5];
+    this.length = length;
+    this.headerLength = 5;
     fill();
   }
   
-  public QueryHeader(short type, short length, short cmd, short version)
+  public QueryHeader(short length, short headerLength, short cmd, short version)
   {
-    this.d = new byte[5];
-    this.a = type;
-    this.b = length;
-    this.c = cmd;
-    this.e = version;
+    this.bytes = new byte[5];
+    this.length = length;
+    this.headerLength = headerLength;
+    this.cmd = cmd;
+    this.version = version;
     fill();
   }
   
   private void fill()
   {
-    short s = this.a;
-    if ((this.d != null) && (this.d.length > 1))
+    short s = this.length;
+    if ((this.bytes != null) && (this.bytes.length > 1))
     {
-      this.d[1] = ((byte)(0xFF & s));
-      this.d[0] = ((byte)(0xFF & s >> 8));
+      this.bytes[1] = ((byte)(0xFF & s));
+      this.bytes[0] = ((byte)(0xFF & s >> 8));
     }
-    this.d[2] = ((byte)this.b);
-    this.d[3] = ((byte)this.c);
-    this.d[4] = ((byte)this.e);
+    this.bytes[2] = ((byte)this.headerLength);
+    this.bytes[3] = ((byte)this.cmd);
+    this.bytes[4] = ((byte)this.version);
   }
   
   public final byte[] getBytes()
   {
-    return this.d;
+    return this.bytes;
   }
   
   public final short getCmd()
   {
-    return this.c;
+    return this.cmd;
   }
 }
