@@ -3,7 +3,7 @@ package com.tencent.cloudsdk;
 public final class HeaderParser
   implements SectionParser
 {
-  QueryHeader a = new QueryHeader((short)0, (short)0, (short)-1, (short)0);
+  QueryHeader header = new QueryHeader((short)0, (short)0, (short)-1, (short)0);
   
   @Override
   public final void parse(PacketReader reader)
@@ -13,14 +13,14 @@ public final class HeaderParser
       return;
     }
     int i = reader.getPosition();
-    byte[] typeBytes = new byte[2];
+    byte[] lengthBytes = new byte[2];
     int j = i + 1;
-    typeBytes[0] = data[i];
+    lengthBytes[0] = data[i];
     int k = j + 1;
-    typeBytes[1] = data[j];
+    lengthBytes[1] = data[j];
     int m = k + 1;
     int n = m + 1;
-    this.a = new QueryHeader(ByteConverter.bytesToShort(typeBytes), (short)(0xFF & data[k]), (short)(0xFF & data[m]), (short)(0xFF & data[n]));
+    this.header = new QueryHeader(ByteConverter.bytesToShort(lengthBytes), (short)(0xFF & data[k]), (short)(0xFF & data[m]), (short)(0xFF & data[n]));
     reader.setPosition(n + 1);
   }
 }

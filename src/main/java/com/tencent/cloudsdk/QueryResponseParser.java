@@ -6,43 +6,43 @@ import java.util.List;
 public final class QueryResponseParser
   implements ResponseParser
 {
-  protected List<SectionParser> a = new ArrayList();
-  private HeaderParser c;
-  private PacketReader b = new PacketReader();
-  private ResultFieldsParser d;
-  private RecordListParser e;
+  protected List<SectionParser> steps = new ArrayList();
+  private HeaderParser headerParser;
+  private PacketReader reader = new PacketReader();
+  private ResultFieldsParser resultFieldsParser;
+  private RecordListParser recordListParser;
   
   public QueryResponseParser(byte[] data)
   {
-    this.b.setPosition(0);
-    this.b.setData(data);
-    this.c = new HeaderParser();
-    this.d = new ResultFieldsParser();
-    this.e = new RecordListParser();
-    this.a.add(this.d);
-    this.a.add(new ReservedBytesParser());
-    this.a.add(this.e);
+    this.reader.setPosition(0);
+    this.reader.setData(data);
+    this.headerParser = new HeaderParser();
+    this.resultFieldsParser = new ResultFieldsParser();
+    this.recordListParser = new RecordListParser();
+    this.steps.add(this.resultFieldsParser);
+    this.steps.add(new ReservedBytesParser());
+    this.steps.add(this.recordListParser);
   }
   
   @Override
   public final Object parse()
   {
-    for (SectionParser step : this.a) {
-      step.parse(this.b);
+    for (SectionParser step : this.steps) {
+      step.parse(this.reader);
     }
     QueryResponse response = new QueryResponse();
-    response.setRecords(this.e.getRecords());
-    response.setResultCode(this.d.getResultCode());
-    response.setHeader(this.c.a);
-    response.setTtl(this.d.getTtl());
-    response.setClientId(this.d.getClientId());
+    response.setRecords(this.recordListParser.getRecords());
+    response.setResultCode(this.resultFieldsParser.getResultCode());
+    response.setHeader(this.headerParser.header);
+    response.setTtl(this.resultFieldsParser.getTtl());
+    response.setClientId(this.resultFieldsParser.getClientId());
     return response;
   }
   
   @Override
   public final QueryHeader parseHeader()
   {
-    this.c.parse(this.b);
-    return this.c.a;
+    this.headerParser.parse(this.reader);
+    return this.headerParser.header;
   }
 }

@@ -7,13 +7,13 @@ import java.util.List;
 public final class RecordListParser
   implements SectionParser
 {
-  private static RecordPriorityComparator c = new RecordPriorityComparator((byte)0);
-  private List<IpRecord> a;
-  private short b;
+  private static RecordPriorityComparator comparator = new RecordPriorityComparator((byte)0);
+  private List<IpRecord> records;
+  private short count;
   
   public final List<IpRecord> getRecords()
   {
-    return this.a;
+    return this.records;
   }
   
   @Override
@@ -21,22 +21,22 @@ public final class RecordListParser
   {
     byte[] data = reader.getData();
     int i = reader.getPosition();
-    this.b = ((short)(0xFF & data[i]));
-    this.a = new ArrayList();
+    this.count = ((short)(0xFF & data[i]));
+    this.records = new ArrayList();
     int position = i + 1;
     // each record takes 10 bytes
-    for (short s = 0; s < this.b; s = (short)(s + 1))
+    for (short s = 0; s < this.count; s = (short)(s + 1))
     {
       if (10 + position <= data.length)
       {
         byte[] recordBytes = new byte[10];
         System.arraycopy(data, position, recordBytes, 0, 10);
         IpRecord record = new IpRecord(recordBytes);
-        this.a.add(record);
+        this.records.add(record);
         position += 10;
       }
     }
     reader.setPosition(position);
-    Collections.sort(this.a, c);
+    Collections.sort(this.records, comparator);
   }
 }
