@@ -3,26 +3,26 @@ package com.tencent.cloudsdk;
 public final class QueryRequest
   implements Packable
 {
-  private byte[] d;
-  private QueryHeader c;
-  private String b;
-  private short a;
+  private byte[] bytes;
+  private QueryHeader header;
+  private String domain;
+  private short type;
   
-  public QueryRequest(short type, String text, QueryHeader header)
+  public QueryRequest(short type, String domain, QueryHeader header)
   {
-    this.a = type;
-    this.b = text;
-    this.d = new byte[7 + this.b.length()];
-    this.c = header;
+    this.type = type;
+    this.domain = domain;
+    this.bytes = new byte[7 + this.domain.length()];
+    this.header = header;
   }
   
   @Override
   public final byte[] pack()
   {
-    this.d[5] = ((byte)this.a);
-    this.d[6] = ((byte)this.b.length());
-    System.arraycopy(this.c.getBytes(), 0, this.d, 0, 5);
-    System.arraycopy(this.b.getBytes(), 0, this.d, 7, this.b.length());
-    return this.d;
+    this.bytes[5] = ((byte)this.type);
+    this.bytes[6] = ((byte)this.domain.length());
+    System.arraycopy(this.header.getBytes(), 0, this.bytes, 0, 5);
+    System.arraycopy(this.domain.getBytes(), 0, this.bytes, 7, this.domain.length());
+    return this.bytes;
   }
 }
