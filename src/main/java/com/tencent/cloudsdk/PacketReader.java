@@ -2,26 +2,26 @@ package com.tencent.cloudsdk;
 
 public final class PacketReader
 {
-  private byte[] a;
-  private int b;
+  private byte[] data;
+  private int position;
   
   public final byte[] getData()
   {
-    return this.a;
+    return this.data;
   }
   
   public final int getPosition()
   {
-    return this.b;
+    return this.position;
   }
   
   public final void setData(byte[] data)
   {
-    this.a = data;
+    this.data = data;
   }
   
   public final void setPosition(int position)
   {
-    this.b = position;
+    this.position = position;
   }
 }

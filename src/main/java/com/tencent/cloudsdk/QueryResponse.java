@@ -4,59 +4,59 @@ import java.util.List;
 
 public final class QueryResponse
 {
-  private int c;
-  private QueryHeader a;
-  private int b;
-  private List e;
-  private int d;
+  private int ttl;
+  private QueryHeader header;
+  private int resultCode;
+  private List records;
+  private int clientId;
   
   public final int getTtl()
   {
-    return this.c;
+    return this.ttl;
   }
   
   public final QueryHeader getHeader()
   {
-    return this.a;
+    return this.header;
   }
   
   public final int getResultCode()
   {
-    return this.b;
+    return this.resultCode;
   }
   
   public final List getRecords()
   {
-    return this.e;
+    return this.records;
   }
   
   public final int getClientId()
   {
-    return this.d;
+    return this.clientId;
   }
   
   public final void setTtl(int value)
   {
-    this.c = value;
+    this.ttl = value;
   }
   
   public final void setHeader(QueryHeader header)
   {
-    this.a = header;
+    this.header = header;
   }
   
   public final void setResultCode(int value)
   {
-    this.b = value;
+    this.resultCode = value;
   }
   
   public final void setRecords(List records)
   {
-    this.e = records;
+    this.records = records;
   }
   
   public final void setClientId(int value)
   {
-    this.d = value;
+    this.clientId = value;
   }
 }

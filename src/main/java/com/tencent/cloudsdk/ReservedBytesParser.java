@@ -3,11 +3,11 @@ package com.tencent.cloudsdk;
 public final class ReservedBytesParser
   implements SectionParser
 {
-  private int a = 4;
+  private int length = 4;
   
   @Override
   public final void parse(PacketReader reader)
   {
-    reader.setPosition(reader.getPosition() + this.a);
+    reader.setPosition(reader.getPosition() + this.length);
   }
 }
