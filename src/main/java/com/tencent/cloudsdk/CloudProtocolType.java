@@ -7,9 +7,9 @@ public enum CloudProtocolType
 {
   MNA("mna");
   
-  private static Map<Integer, CloudProtocolType> d = new HashMap();
-  private int c;
-  private String b;
+  private static Map<Integer, CloudProtocolType> byCode = new HashMap();
+  private int code;
+  private String protocolName;
   
   static
   {
@@ -19,31 +19,31 @@ public enum CloudProtocolType
     while (i < length)
     {
       CloudProtocolType type = types[i];
-      d.put(Integer.valueOf(type.c), type);
+      byCode.put(Integer.valueOf(type.code), type);
       i++;
     }
   }
   
   private CloudProtocolType(String name)
   {
-    this.b = "";
-    this.c = 0;
-    this.b = name;
-    this.c = 1;
+    this.protocolName = "";
+    this.code = 0;
+    this.protocolName = name;
+    this.code = 1;
   }
   
-  public static CloudProtocolType a(int code)
+  public static CloudProtocolType fromCode(int code)
   {
-    return (CloudProtocolType)d.get(Integer.valueOf(code));
+    return byCode.get(Integer.valueOf(code));
   }
   
-  public final int b()
+  public final int getCode()
   {
-    return this.c;
+    return this.code;
   }
   
-  public final String a()
+  public final String getName()
   {
-    return this.b;
+    return this.protocolName;
   }
 }

@@ -19,7 +19,7 @@ public final class ProtocolRegistry {
             try {
                 return Class.forName(name);
             } catch (ClassNotFoundException e) {
-                LogDispatcher.log("ProtocolRegistry", type.a() + ": no " + name);
+                LogDispatcher.log("ProtocolRegistry", type.getName() + ": no " + name);
             }
         }
         return null;
