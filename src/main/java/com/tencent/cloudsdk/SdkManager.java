@@ -3,17 +3,17 @@ package com.tencent.cloudsdk;
 import com.tencent.cloudsdk.common.utils.ClientIdManager;
 
 public final class SdkManager {
-    private static ReporterFactory configHub;
+    private static ReporterFactory reporterFactory;
     private static RecordStore recordStore;
     private static CounterStore counterStore;
     private static ReportScheduler reportScheduler;
 
     public static void init() {
-        configHub = new ReporterFactory();
+        reporterFactory = new ReporterFactory();
         recordStore = new RecordStore();
         counterStore = new CounterStore();
-        reportScheduler = new ReportScheduler(recordStore, counterStore, configHub.getReporter(2),
-                configHub.getReporter(2));
+        reportScheduler = new ReportScheduler(recordStore, counterStore, reporterFactory.getReporter(2),
+                reporterFactory.getReporter(2));
         SocketTaskCache.init();
         reportScheduler.init();
         reportScheduler.start();
@@ -21,8 +21,8 @@ public final class SdkManager {
         SdkSettings.init();
     }
 
-    public static ReportTool getConfig() {
-        return configHub.getReporter(1);
+    public static ReportTool getReportTool() {
+        return reporterFactory.getReporter(1);
     }
 
     public static RecordStore getRecordStore() {

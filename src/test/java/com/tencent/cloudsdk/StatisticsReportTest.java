@@ -149,7 +149,7 @@ public class StatisticsReportTest {
         Bundle data = new Bundle();
         data.putString("n", "1");
         for (int i = 0; i < 20; i++) {
-            SdkManager.getConfig().report(data);
+            SdkManager.getReportTool().report(data);
         }
         peer.close();
         assertTrue(os.getOpenFileDescriptorCount() < open + 10);
@@ -161,7 +161,7 @@ public class StatisticsReportTest {
         Bundle single = new Bundle();
         single.putString("model", "小米 note");
         single.putString("net", "wifi");
-        SdkManager.getConfig().report(single);
+        SdkManager.getReportTool().report(single);
         assertEquals("小米 note", server.records.get(0).get("model"));
         assertEquals("wifi", server.records.get(0).get("net"));
 
