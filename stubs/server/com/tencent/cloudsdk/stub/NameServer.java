@@ -14,11 +14,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the MNA name query server (QueryTcpClient's TCP peer; no address for it is in the sources), on
- * 127.0.0.1. It decodes QueryPacket's frame (5-byte header, type, domain length and domain, 4 zero bytes, flag,
- * 4-byte client id) and answers from the records it was given: a 5-byte header, result (0 found,
- * 1 unknown domain), ttl, the client id, 4 zero bytes, the count of records and each record (IPv4,
- * port, priority, 2 zero bytes).
+ * Stand-in for the MNA name query server (QueryTcpClient's TCP peer; no address for it is in the
+ * sources), on 127.0.0.1. It decodes QueryPacket's frame (5-byte header, type, domain length and domain,
+ * 4 zero bytes, flag, 4-byte client id) and answers from the records it was given: a 5-byte header,
+ * result (0 found, 1 unknown domain), ttl, the client id, 4 zero bytes, the count of records and each
+ * record (IPv4, port, priority, 2 zero bytes).
  */
 public final class NameServer extends TcpPeer {
     public static final int TTL = 300;
