@@ -1,0 +1,6 @@
+package com.tencent.cloudsdk;
+
+public abstract interface Packable
+{
+  public abstract byte[] pack();
+}

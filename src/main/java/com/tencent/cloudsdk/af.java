@@ -1,6 +1,0 @@
-package com.tencent.cloudsdk;
-
-public abstract interface af
-{
-  public abstract byte[] a();
-}
